@@ -1,0 +1,5 @@
+package com.example.administrator.xinxuetu.ui.login.model;
+
+public interface LoginModel {
+    void loginMsg();
+}

@@ -1,0 +1,12 @@
+package com.example.administrator.xinxuetu.ui.start.view;
+
+import com.example.administrator.xinxuetu.ui.start.entity.VersionsUpdateEntity;
+
+public interface StartView {
+
+    /**
+     * Receives the parsed version-update result for the start screen to act on.
+     */
+    void resultVersionsUpdateMsg(VersionsUpdateEntity entity);
+
+}

@@ -1,0 +1,6 @@
+package com.example.administrator.xinxuetu.ui.tab.my.model;
+
+public interface LogoutModel {
+    void requestLogoutMsg();
+    void creditCountFrontSaveMsg();
+}

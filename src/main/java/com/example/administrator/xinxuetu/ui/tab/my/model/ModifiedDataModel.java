@@ -1,0 +1,8 @@
+package com.example.administrator.xinxuetu.ui.tab.my.model;
+
+public interface ModifiedDataModel {
+
+    void uploadSingleFileRequestMsg();
+
+    void userFrontSaveRequestMsg();
+}

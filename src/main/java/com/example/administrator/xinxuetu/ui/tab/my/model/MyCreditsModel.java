@@ -1,0 +1,9 @@
+package com.example.administrator.xinxuetu.ui.tab.my.model;
+
+public interface MyCreditsModel {
+    void getCreditDetailByUserIdRequestMsg();
+
+    void creditCountGetCreditByUserIdMsg();
+
+    void creditRuleDataGridRequestMsg();
+}

@@ -1,0 +1,5 @@
+package com.example.administrator.xinxuetu.ui.tab.my.model;
+
+public interface StudyProgressListModel {
+    void getMaxOrNewRecordRequestMsg();
+}
