@@ -1,0 +1,13 @@
+// Stands in for the maker's library annotation Column: the table column an entity field is stored in.
+package com.kwinbon.projectlibrary.db.orm.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String name();
+}
