@@ -14,10 +14,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     /** A handler answers one flag; what it returns is written as JSON (a String is written as it is). */
@@ -45,6 +47,7 @@ public final class StubServer {
     public final String baseUrl;
     public final Accounts accounts;
     public final Payments payments = new Payments();
+    public final Catalog catalog;
     private final HttpServer http;
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
@@ -67,6 +70,8 @@ public final class StubServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         accounts = new Accounts(seed("accounts"));
         accounts.register(this);
+        catalog = new Catalog(seed("catalog"));
+        catalog.register(this);
         new HomeModule(this, seed("home")).register();
         new ApplyModule(this, seed("apply")).register();
         new QuestionModule(this, seed("question")).register();
@@ -78,6 +83,7 @@ public final class StubServer {
         new EvaluationModule(this, seed("evaluation")).register();
         http.createContext("/api/", this::api);
         http.createContext("/files/", this::file);
+        http.createContext("/img/", this::picture);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         log("listening at " + baseUrl);
@@ -99,15 +105,15 @@ public final class StubServer {
         System.out.println("[stub-server] " + message);
     }
 
-    static JsonObject seed(String area) {
+    /** The area's seed data; "{server}" in it stands for this server's address (its pictures are under img/). */
+    private JsonObject seed(String area) throws IOException {
         InputStream in = StubServer.class.getClassLoader().getResourceAsStream("seed/" + area + ".json");
         if (in == null) {
             return new JsonObject();
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        try (InputStream data = in) {
+            String text = new String(readAll(data), StandardCharsets.UTF_8).replace("{server}", baseUrl);
+            return JsonParser.parseString(text).getAsJsonObject();
         }
     }
 
@@ -159,6 +165,24 @@ public final class StubServer {
         exchange.sendResponseHeaders(200, data.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);
+        }
+    }
+
+    /** A placeholder picture for the seed data's images: a solid PNG whose colour follows its name. */
+    private void picture(HttpExchange exchange) throws IOException {
+        int rgb = exchange.getRequestURI().getPath().hashCode() & 0x7f7f7f;
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
