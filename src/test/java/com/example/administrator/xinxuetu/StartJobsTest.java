@@ -1,24 +1,203 @@
 package com.example.administrator.xinxuetu;
 
 import static com.example.administrator.xinxuetu.TestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.text.Html;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.administrator.xinxuetu.ui.forgetpass.ui.ForgetPassUI;
+import com.example.administrator.xinxuetu.ui.login.ui.AgreementUI;
+import com.example.administrator.xinxuetu.ui.login.ui.LoginUI;
+import com.example.administrator.xinxuetu.ui.register.ui.RegisterUI;
 import com.example.administrator.xinxuetu.ui.start.ui.GuidePageUI;
 import com.example.administrator.xinxuetu.ui.start.ui.StartUI;
+import com.example.administrator.xinxuetu.ui.tab.TabActivity;
+import com.example.administrator.xinxuetu.ui.tab.my.ui.SettingHelpUI;
+import com.example.administrator.xinxuetu.utils.UserDataUtils;
+import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppConstant;
+import com.kwinbon.projectlibrary.util.SharedCache;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+/** Jobs 1–7: start, guide, login, register, forgotten password, agreement, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+    private final SproutNewAppConstant c = SproutNewAppConstant.getInstance();
+    private Application app;
+
+    @Before
+    public void grantStorage() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     @Test
-    public void firstStartChecksTheVersionAndShowsTheGuide() {
+    public void firstStartShowsTheGuideWhoseLastPageLeadsToLogin() {
         StartUI start = launch(StartUI.class);
-        waitForNext(start, GuidePageUI.class);
+        GuidePageUI guide = follow(waitForNext(start, GuidePageUI.class));
+        ViewPager pager = findPager(guide.getWindow().getDecorView());
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        waitFor("the last guide page", () -> guide.findViewById(R.id.startButton) != null);
+        click(guide, R.id.startButton);
+        assertEquals("1", SharedCache.getString(app, c.START_FLAG));
+        waitForNext(guide, LoginUI.class);
     }
 
     @Test
     public void savedLoginStartsTheTabsByItself() {
-        loggedIn(PHONE, PASS);
+        TabActivity tabs = loggedIn(PHONE, PASS);
+        assertEquals(PHONE, UserDataUtils.getInstance().getUserMsg(tabs).getData().getUser().getPhone());
+    }
+
+    @Test
+    public void loginChecksThePhoneThenThePasswordWithTheServer() {
+        LoginUI login = launch(LoginUI.class);
+        click(login, R.id.loginButton);
+        waitForToast("请勾选隐私政策与用户协议");
+        click(login, R.id.checkBoxSelecr);
+
+        click(login, R.id.loginButton);
+        assertTrue(latestDialogText().contains("手机号不能为空"));
+        type(login, R.id.editPhone, "12345");
+        click(login, R.id.loginButton);
+        assertTrue(latestDialogText().contains("手机号格式不正确"));
+        type(login, R.id.editPhone, PHONE);
+        type(login, R.id.editPass, "wrong");
+        click(login, R.id.loginButton);
+        waitForToast("手机号或密码错误");
+
+        type(login, R.id.editPass, PASS);
+        click(login, R.id.loginButton);
+        waitForNext(login, TabActivity.class);
+        assertEquals("登录成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(PHONE, SharedCache.getString(app, c.USER_PHONE));
+        assertEquals(PASS, SharedCache.getString(app, c.USER_PASS));
+        assertTrue(SharedCache.getString(app, c.GTE_USER_MSG_PATH).contains("\"token\""));
+    }
+
+    @Test
+    public void registerWithTheSmsCodeThenLogIn() {
+        RegisterUI register = register("13700001111", "abc123");
+        assertTrue(register.isFinishing());
+        assertLogsIn("13700001111", "abc123");
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        String phone = "13700002222";
+        register(phone, "first1");
+        ForgetPassUI forget = launch(ForgetPassUI.class);
+        type(forget, R.id.forgerPassEditPhone, phone);
+        click(forget, R.id.forgeroObtainCode);
+        waitFor("the SMS code", () -> server().accounts.lastCode(phone) != null);
+        type(forget, R.id.forgerEditCode, server().accounts.lastCode(phone));
+        type(forget, R.id.forgerPassEditPass, "second2");
+        type(forget, R.id.forgerPassAffirmEditPass, "second2");
+        click(forget, R.id.submitButton);
+        waitForToast("密码重置成功，请登录");
+        assertLogsIn(phone, "second2");
+    }
+
+    @Test
+    public void agreementShowsThePolicy() {
+        LoginUI login = launch(LoginUI.class);
+        click(login, R.id.xieyiText);
+        AgreementUI agreement = follow(waitForNext(login, AgreementUI.class));
+        String policy = Html.fromHtml(agreement.getString(R.string.xie_yi)).toString().trim();
+        assertTrue(textOf(agreement.getWindow().getDecorView()).contains(policy.substring(0, 10)));
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheSavedLogin() {
+        TabActivity tabs = loggedIn(PHONE, PASS);
+        click(tabs, R.id.myRadio);
+        click(tabs, R.id.settingHelpLayout);
+        SettingHelpUI settings = follow(waitForNext(tabs, SettingHelpUI.class));
+        click(settings, R.id.logoutButton);
+        waitForNext(settings, LoginUI.class);
+        assertEquals("", SharedCache.getString(app, c.USER_PHONE));
+        assertEquals("", SharedCache.getString(app, c.GTE_USER_MSG_PATH));
+    }
+
+    @Test
+    public void goneLoginTakesTheUserToLoginKeepingThePhone() {
+        TabActivity tabs = loggedIn(PHONE, PASS);
+        click(tabs, R.id.myRadio);
+        click(tabs, R.id.settingHelpLayout);
+        SettingHelpUI settings = follow(waitForNext(tabs, SettingHelpUI.class));
+        server().accounts.expireSessions();
+        click(settings, R.id.logoutButton);
+        waitForNext(settings, LoginUI.class);
+        assertEquals(PHONE, SharedCache.getString(app, c.USER_PHONE));
+        assertEquals("", SharedCache.getString(app, c.GTE_USER_MSG_PATH));
+    }
+
+    @Test
+    public void theTabsShowEachOfTheirFourPages() {
+        TabActivity tabs = loggedIn(PHONE, PASS);
+        for (int radio : new int[]{R.id.collegeRadio, R.id.liveBroadcastRadio, R.id.myRadio, R.id.homeRadio}) {
+            click(tabs, radio);
+            View page = tabs.findViewById(R.id.fragment_controller);
+            assertNotNull(page);
+        }
+        assertEquals(4, tabs.getSupportFragmentManager().getFragments().size());
+    }
+
+    /** Registers through LoginUI and RegisterUI, first with a wrong SMS code, then with the one sent. */
+    private RegisterUI register(String phone, String password) {
+        LoginUI login = launch(LoginUI.class);
+        click(login, R.id.checkBoxSelecr);
+        click(login, R.id.registerButton);
+        RegisterUI register = follow(waitForNext(login, RegisterUI.class));
+        type(register, R.id.registereEditPhone, phone);
+        click(register, R.id.obtainCode);
+        waitForToast("获取验证码成功");
+        String code = server().accounts.lastCode(phone);
+        type(register, R.id.editCode, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.registerEditPass, password);
+        type(register, R.id.registerAffirmEditPass, password);
+        click(register, R.id.registerButton);
+        waitForToast("验证码错误");
+        type(register, R.id.editCode, code);
+        click(register, R.id.registerButton);
+        waitForToast("注册成功，请登录");
+        return register;
+    }
+
+    private void assertLogsIn(String phone, String password) {
+        LoginUI login = launch(LoginUI.class);
+        click(login, R.id.checkBoxSelecr);
+        type(login, R.id.editPhone, phone);
+        type(login, R.id.editPass, password);
+        click(login, R.id.loginButton);
+        waitForNext(login, TabActivity.class);
+    }
+
+    private static ViewPager findPager(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int k = 0; k < ((android.view.ViewGroup) view).getChildCount(); k++) {
+                ViewPager found = findPager(((android.view.ViewGroup) view).getChildAt(k));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
