@@ -82,7 +82,7 @@ public class QuestionBankUI extends BaseMainUI {
     private void tabSelect() {
         // 传递给VideoCourseFragmentUI和QuestionBankFragmentUI的参数
         Bundle bundle = new Bundle();
-        bundle.putString("classifyId",classifyId);
+        bundle.putString("categoryId",classifyId);
         // bankId is stored under the key "subjectId", which is the name the fragments read.
         bundle.putString("subjectId",bankId);
         bundle.putString("classifyName",classifyName);
