@@ -39,9 +39,6 @@ final class ExamModule extends Module {
         server.on(StubServer.FLAGS.getUserDoHistoryExpapersRequestFlag, this::history);
         server.on(StubServer.FLAGS.getMaxOrNewRecordRequestFlag, this::maxOrNewRecord);
         server.on(StubServer.FLAGS.userAnswerCardGetRankingRequestFlag, this::ranking);
-        // TEMPORARY, this worktree only: getMChapterQuestionTotalRequest is QuestionModule's flag, which hands
-        // configModel=0 on to paperQuestionTotal below. Drop this line when the two are joined.
-        server.on(StubServer.FLAGS.getMChapterQuestionTotalRequestFlag, this::paperQuestionTotal);
     }
 
     /** getMChapterQuestionTotalRequest with configModel=0: the number of questions of the paper expapersId. */

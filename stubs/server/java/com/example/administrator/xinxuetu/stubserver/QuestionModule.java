@@ -21,11 +21,14 @@ final class QuestionModule extends Module {
     private final JsonArray questions;
     private final JsonArray drillQuestions;
     private final JsonArray examPoints;
+    /** Mock exams ask for their paper's question total through the same interface (configModel=0). */
+    private final ExamModule exam;
     /** Per user, the answers posted: {questionBankId, anwer, isRight, isChapter, chapterId | subjectId}, oldest first. */
     private final Map<Integer, List<JsonObject>> records = new HashMap<>();
 
-    QuestionModule(StubServer server, JsonObject seed) {
+    QuestionModule(StubServer server, JsonObject seed, ExamModule exam) {
         super(server, seed);
+        this.exam = exam;
         chapters = Json.arr(seed, "chapters");
         questions = Json.arr(seed, "questions");
         drillQuestions = Json.arr(seed, "drillQuestions");
@@ -39,6 +42,9 @@ final class QuestionModule extends Module {
             return page(list, req);
         });
         server.on(StubServer.FLAGS.getMChapterQuestionTotalRequestFlag, req -> {
+            if ("0".equals(req.p("configModel"))) {
+                return exam.paperQuestionTotal(req);
+            }
             JsonArray list = questionsFor(req);
             return list == null ? refusal(req) : Json.ok(list.size());
         });
@@ -111,8 +117,6 @@ final class QuestionModule extends Module {
             }
             return questionsOf(drillQuestions, "subjectId", subjectId);
         }
-        // Mock exams ask for their paper's total here too (configModel=0, subjectId, expapersId): that case belongs to
-        // the exam area's data and is to be joined here; this module answers the isChapter cases only.
         return null;
     }
 

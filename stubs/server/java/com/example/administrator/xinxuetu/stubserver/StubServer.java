@@ -74,8 +74,9 @@ public final class StubServer {
         catalog.register(this);
         new HomeModule(this, seed("home")).register();
         new ApplyModule(this, seed("apply")).register();
-        new QuestionModule(this, seed("question")).register();
-        new ExamModule(this, seed("exam")).register();
+        ExamModule exam = new ExamModule(this, seed("exam"));
+        exam.register();
+        new QuestionModule(this, seed("question"), exam).register();
         new VideoModule(this, seed("video")).register();
         new LiveModule(this, seed("live")).register();
         new MallModule(this, seed("mall")).register();
