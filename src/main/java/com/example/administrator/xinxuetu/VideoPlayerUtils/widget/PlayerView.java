@@ -36,8 +36,7 @@ import java.util.Locale;
  * Video-on-demand player over the platform VideoView. It drives the views with the app_video_*
  * ids found in the root view it is given: the video, cover, loading and status views, the top bar
  * (back, title, share menu) and the bottom bar (play, time, seek bar, stream, next, full screen).
- * Setters return the player so they can be chained. setCurrentPosition takes milliseconds, while
- * getCurrentPosition and getDuration answer in whole seconds, the unit of the watch records.
+ * Setters return the player so they can be chained. Positions and lengths are in milliseconds.
  */
 public class PlayerView {
 
@@ -521,7 +520,7 @@ public class PlayerView {
     }
 
     /**
-     * The position in whole seconds.
+     * The position in milliseconds.
      */
     public int getCurrentPosition() {
         if (isPrepared && !isReleased) {
@@ -530,11 +529,11 @@ public class PlayerView {
                 lastPosition = position;
             }
         }
-        return lastPosition / 1000;
+        return lastPosition;
     }
 
     /**
-     * The length of the video in whole seconds, 0 until it is known.
+     * The length of the video in milliseconds, 0 until it is known.
      */
     public int getDuration() {
         if (isPrepared && !isReleased) {
@@ -543,7 +542,7 @@ public class PlayerView {
                 duration = d;
             }
         }
-        return duration / 1000;
+        return duration;
     }
 
     public void startPlay() {
@@ -652,7 +651,7 @@ public class PlayerView {
         if (source == currentSource) {
             return;
         }
-        int position = getCurrentPosition() * 1000;
+        int position = getCurrentPosition();
         for (VideoijkBean bean : playSources) {
             bean.setSelect(bean == source);
         }
