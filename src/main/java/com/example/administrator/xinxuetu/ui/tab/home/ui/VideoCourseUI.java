@@ -343,6 +343,7 @@ public class VideoCourseUI extends FragmentActivity implements VideoWatchRecordV
                 cuPosition = videoDirectoryFragmentUI.getCuPosition();
                 autoDataBeans = videoDirectoryFragmentUI.getVideoListBeans();
                 isPlayFinish = 1;
+                playFinish = player.getDuration();
                 // The record is saved before cuPosition moves on, so getVideoId and
                 // getVideoTimeBegin still point at the video that just finished, and isPlayFinish
                 // makes getVideoTimeEnd report playFinish instead of the player position.
