@@ -53,15 +53,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
-    private static final String PHONE2 = "13900139000";
-    private static final String PASS2 = "654321";
     private static int freshUsers;
 
     /** Job 20: question bank -> paper types -> papers -> timed exam -> answer sheet -> hand-in -> result -> analysis. */
     @Test
     public void mockExamFromTheQuestionBankToTheAnswerAnalysis() {
-        loggedIn(PHONE2, PASS2);
-        enrolled(PHONE2, "C11", 101, 102);
+        String phone = freshUser();
+        loggedIn(phone, "123456");
+        enrolled(phone, "C11", 101, 102);
         Intent subject = new Intent(RuntimeEnvironment.getApplication(), QuestionBankUI.class)
                 .putExtra("classifyId", "1").putExtra("classifyName", "建筑施工基础").putExtra("bankId", "101").putExtra("tradeId", "");
         QuestionBankUI bank = launch(QuestionBankUI.class, subject);
@@ -116,8 +115,9 @@ public class ExamJobsTest {
     /** The phone's scoring: exact answers, multiple choice in any order, per-item matching/material, 80 % similar short answers. */
     @Test
     public void handInScoresEachQuestionTypeByItsRule() {
-        loggedIn(PHONE2, PASS2);
-        enrolled(PHONE2, "C11", 101);
+        String phone = freshUser();
+        loggedIn(phone, "123456");
+        enrolled(phone, "C11", 101);
         // single right, choices clicked out of order, judge wrong, short answer 80 % similar, matching one of two,
         // material both, custom (whole answer only) one of two
         ModelExamAnswerUI exam = openPaper("P101", 90, 100, 60, 7);
@@ -140,9 +140,10 @@ public class ExamJobsTest {
     /** Timed papers open only inside their window; a type without papers and a paper without questions close. */
     @Test
     public void papersOutsideTheirWindowOrWithoutQuestionsCannotBeTaken() {
-        loggedIn(PHONE2, PASS2);
-        enrolled(PHONE2, "C11", 101);
-        enrolled(PHONE2, "C64", 106);
+        String phone = freshUser();
+        loggedIn(phone, "123456");
+        enrolled(phone, "C11", 101);
+        enrolled(phone, "C64", 106);
         ModelExamTypeListUI timed = launch(ModelExamTypeListUI.class, papersOf("101", "T1012", "定时模考"));
         RecyclerView list = timed.findViewById(R.id.mExamTypeRecyclerview);
         row(list, "2099年春季统考").performClick();
@@ -169,8 +170,9 @@ public class ExamJobsTest {
     /** The countdown starts at the paper's time, stops at 0:00:00, and the paper can still be handed in. */
     @Test
     public void countdownStopsAtZeroAndThePaperIsStillHandedIn() throws Exception {
-        loggedIn(PHONE2, PASS2);
-        enrolled(PHONE2, "C11", 101);
+        String phone = freshUser();
+        loggedIn(phone, "123456");
+        enrolled(phone, "C11", 101);
         ModelExamAnswerUI exam = openPaper("P102", 60, 30, 18, 3);
         waitFor("the first ticks", () -> clock(exam).startsWith("00:59:"));
         ModelExamCountDownUtils.getInstance().mMin = 0;

@@ -2,7 +2,7 @@ package com.example.administrator.xinxuetu;
 
 import static com.example.administrator.xinxuetu.TestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.app.Application;
 import android.text.Html;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.administrator.xinxuetu.ui.forgetpass.ui.ForgetPassUI;
@@ -20,6 +21,10 @@ import com.example.administrator.xinxuetu.ui.register.ui.RegisterUI;
 import com.example.administrator.xinxuetu.ui.start.ui.GuidePageUI;
 import com.example.administrator.xinxuetu.ui.start.ui.StartUI;
 import com.example.administrator.xinxuetu.ui.tab.TabActivity;
+import com.example.administrator.xinxuetu.ui.tab.home.HomeFragmentUI;
+import com.example.administrator.xinxuetu.ui.tab.livevideo.LiveBroadcastFragmentUI;
+import com.example.administrator.xinxuetu.ui.tab.my.MyFragmentUI;
+import com.example.administrator.xinxuetu.ui.tab.shoppingmall.ShoppingMallFragmentUI;
 import com.example.administrator.xinxuetu.ui.tab.my.ui.SettingHelpUI;
 import com.example.administrator.xinxuetu.utils.UserDataUtils;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppConstant;
@@ -148,12 +153,19 @@ public class StartJobsTest {
     @Test
     public void theTabsShowEachOfTheirFourPages() {
         TabActivity tabs = loggedIn(PHONE, PASS);
-        for (int radio : new int[]{R.id.collegeRadio, R.id.liveBroadcastRadio, R.id.myRadio, R.id.homeRadio}) {
-            click(tabs, radio);
-            View page = tabs.findViewById(R.id.fragment_controller);
-            assertNotNull(page);
+        Class<?>[] pages = {ShoppingMallFragmentUI.class, LiveBroadcastFragmentUI.class, MyFragmentUI.class, HomeFragmentUI.class};
+        int[] radios = {R.id.collegeRadio, R.id.liveBroadcastRadio, R.id.myRadio, R.id.homeRadio};
+        for (int k = 0; k < radios.length; k++) {
+            click(tabs, radios[k]);
+            Fragment shown = null;
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (f.isVisible() && f.getId() == R.id.fragment_controller) {
+                    assertNull("one page at a time", shown);
+                    shown = f;
+                }
+            }
+            assertTrue(pages[k].isInstance(shown));
         }
-        assertEquals(4, tabs.getSupportFragmentManager().getFragments().size());
     }
 
     /** Registers through LoginUI and RegisterUI, first with a wrong SMS code, then with the one sent. */
