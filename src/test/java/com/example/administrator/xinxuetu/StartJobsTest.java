@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1–7: start, guide, login, register, forgotten password, agreement, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +88,7 @@ public class StartJobsTest {
         type(login, R.id.editPass, PASS);
         click(login, R.id.loginButton);
         waitForNext(login, TabActivity.class);
-        assertEquals("登录成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, SharedCache.getString(app, c.USER_PHONE));
         assertEquals(PASS, SharedCache.getString(app, c.USER_PASS));
         assertTrue(SharedCache.getString(app, c.GTE_USER_MSG_PATH).contains("\"token\""));
@@ -140,12 +141,10 @@ public class StartJobsTest {
     @Test
     public void goneLoginTakesTheUserToLoginKeepingThePhone() {
         TabActivity tabs = loggedIn(PHONE, PASS);
-        click(tabs, R.id.myRadio);
-        click(tabs, R.id.settingHelpLayout);
-        SettingHelpUI settings = follow(waitForNext(tabs, SettingHelpUI.class));
         server().accounts.expireSessions();
-        click(settings, R.id.logoutButton);
-        waitForNext(settings, LoginUI.class);
+        click(tabs, R.id.myRadio);
+        waitForNext(tabs, LoginUI.class);
+        assertEquals(c.LOGIN_ERROR, ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, SharedCache.getString(app, c.USER_PHONE));
         assertEquals("", SharedCache.getString(app, c.GTE_USER_MSG_PATH));
     }
