@@ -90,9 +90,13 @@ public class InputTextMsgDialog extends Dialog {
             mOnTextSendListener.onTextSend(msg);
         }
         if (msg.length() > 0) {
-            messageTextView.setText("");
+            clearAfterSend();
             dismiss();
         }
+    }
+
+    protected void clearAfterSend() {
+        messageTextView.setText("");
     }
 
     public void setHint(String text) {

@@ -2,7 +2,8 @@ package com.example.administrator.xinxuetu.ui.tab.my.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.example.administrator.xinxuetu.ui.start.adapter.ViewPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,28 +11,17 @@ import java.util.List;
 /**
  * 功    能：我的订单 Tab 页适配器（全部、已付款、未收货、已收货）
  */
-public class OrderTypePageAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments = new ArrayList<>();
-    private String[] mTitles = new String[0];
+public class OrderTypePageAdapter extends ViewPagerAdapter {
+    private String[] mTitles;
 
     public OrderTypePageAdapter(FragmentManager fm) {
-        super(fm);
+        super(fm, new ArrayList<Fragment>());
     }
 
     public void setData(List<Fragment> mFragments, String[] mTitles) {
-        this.mFragments = mFragments;
+        setFragments(mFragments);
         this.mTitles = mTitles;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.example.administrator.xinxuetu.ui.tab.shoppingmall.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.example.administrator.xinxuetu.ui.start.adapter.ViewPagerAdapter;
 import com.example.administrator.xinxuetu.ui.tab.shoppingmall.entity.TypeListEntity;
 
 import java.util.ArrayList;
@@ -12,28 +12,17 @@ import java.util.List;
 /**
  * 功    能：商城分类、学分、钱包的 Tab 页适配器，Tab 标题取分类名称
  */
-public class TypePageAdapter extends FragmentPagerAdapter {
-    private List<Fragment> mFragments = new ArrayList<>();
-    private List<TypeListEntity.DataBean> mTitles = new ArrayList<>();
+public class TypePageAdapter extends ViewPagerAdapter {
+    private List<TypeListEntity.DataBean> mTitles;
 
     public TypePageAdapter(FragmentManager fm) {
-        super(fm);
+        super(fm, new ArrayList<Fragment>());
     }
 
     public void setData(List<Fragment> mFragments, List<TypeListEntity.DataBean> mTitles) {
-        this.mFragments = mFragments;
+        setFragments(mFragments);
         this.mTitles = mTitles;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments == null ? 0 : mFragments.size();
     }
 
     @Override
