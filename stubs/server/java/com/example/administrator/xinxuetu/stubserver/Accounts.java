@@ -66,6 +66,11 @@ public final class Accounts {
         return phone == null ? null : Json.find(users, "phone", phone);
     }
 
+    /** The users the user invited (whose parentId is the user's id), copied. */
+    public synchronized JsonArray juniors(int userId) {
+        return Json.filter(users, u -> Json.n(u, "parentId") == userId);
+    }
+
     public synchronized int credit(int userId) {
         return Json.n(byId(userId), "credit");
     }
