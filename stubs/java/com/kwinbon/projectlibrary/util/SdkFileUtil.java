@@ -8,6 +8,9 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class SdkFileUtil {
     /**
@@ -37,8 +40,16 @@ public class SdkFileUtil {
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
+    /**
+     * The picture in the file, or null when it cannot be read (decoded from a stream: decodeFile's descriptor
+     * handling does not run on the JVM the tests use).
+     */
     public static Bitmap getBitmapFile(String path) {
-        return BitmapFactory.decodeFile(path);
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**
