@@ -137,7 +137,7 @@ public final class StubServer {
                 body = answer instanceof String ? (String) answer
                         : answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer);
             }
-            log(flag + " " + req.params() + " -> " + abbreviate(body));
+            log(flag + " " + abbreviate(String.valueOf(req.params())) + " -> " + abbreviate(body));
         } catch (OutLogin e) {
             status = 401;
             JsonObject answer = Json.fail(FLAGS.LOGIN_ERROR);
