@@ -26,8 +26,21 @@ public class TIMManager {
     private TIMManager() {
     }
 
+    /**
+     * The SDK's client state lives as long as the app's process: an init from another application
+     * (a new process, as each Robolectric test starts one) begins with no listeners and nobody logged in.
+     */
     public boolean init(Context context, TIMSdkConfig config) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (this.context != null && this.context != application) {
+            messageListeners.clear();
+            synchronized (this) {
+                conversations.clear();
+            }
+            userConfig = new TIMUserConfig();
+            loginUser = "";
+        }
+        this.context = application;
         this.sdkConfig = config;
         return true;
     }

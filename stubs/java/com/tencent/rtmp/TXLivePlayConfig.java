@@ -27,4 +27,12 @@ public class TXLivePlayConfig {
     public void setConnectRetryInterval(int seconds) {
         this.connectRetryInterval = seconds;
     }
+
+    int getConnectRetryCount() {
+        return connectRetryCount;
+    }
+
+    int getConnectRetryInterval() {
+        return connectRetryInterval;
+    }
 }

@@ -2,6 +2,9 @@
 package com.tencent.rtmp;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -17,6 +20,9 @@ public class TXLivePlayer {
     private String playUrl;
     private boolean started;
     private boolean paused;
+    /** Events of an earlier play (or connection) that are still queued are dropped when this changes. */
+    private int generation;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public TXLivePlayer(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -44,7 +50,9 @@ public class TXLivePlayer {
 
     /**
      * Starts playing the URL: 0 when taken, -1 for an empty URL, -2 when the URL does not suit the
-     * play type (an RTMP play needs an rtmp:// address).
+     * play type (an RTMP play needs an rtmp:// address). The listener then hears, on the main thread,
+     * PLAY_EVT_PLAY_LOADING and PLAY_EVT_PLAY_BEGIN when the stream is on the air (see
+     * TXLiveLocalService), or PLAY_ERR_NET_DISCONNECT once the configured retries have failed.
      */
     public int startPlay(String url, int playType) {
         if (url == null || url.trim().isEmpty()) {
@@ -56,7 +64,51 @@ public class TXLivePlayer {
         playUrl = url.trim();
         started = true;
         paused = false;
+        final int play = ++generation;
+        TXLiveLocalService.getInstance().attach(this);
+        event(play, TXLiveConstants.PLAY_EVT_PLAY_LOADING, 0);
+        if (TXLiveLocalService.getInstance().isPushing(TXLiveLocalService.streamOf(playUrl))) {
+            event(play, TXLiveConstants.PLAY_EVT_PLAY_BEGIN, 0);
+        } else {
+            giveUpLater(play);
+        }
         return 0;
+    }
+
+    String getPlayUrl() {
+        return playUrl;
+    }
+
+    /** The connection to the cloud broke: the player buffers while it retries, then gives up. */
+    void connectionLost() {
+        if (!started) {
+            return;
+        }
+        final int play = ++generation;
+        event(play, TXLiveConstants.PLAY_EVT_PLAY_LOADING, 0);
+        giveUpLater(play);
+    }
+
+    private void giveUpLater(int play) {
+        event(play, TXLiveConstants.PLAY_ERR_NET_DISCONNECT, config.getConnectRetryCount() * config.getConnectRetryInterval() * 1000L);
+    }
+
+    private void event(final int play, final int event, long delayMillis) {
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (play != generation || !started) {
+                    return;
+                }
+                if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
+                    // after the last retry the player has stopped
+                    stopPlay(false);
+                }
+                if (playListener != null) {
+                    playListener.onPlayEvent(event, new Bundle());
+                }
+            }
+        }, delayMillis);
     }
 
     public boolean isPlaying() {
@@ -76,6 +128,8 @@ public class TXLivePlayer {
     }
 
     public int stopPlay(boolean clearLastFrame) {
+        TXLiveLocalService.getInstance().detach(this);
+        generation++;
         started = false;
         paused = false;
         playUrl = null;
