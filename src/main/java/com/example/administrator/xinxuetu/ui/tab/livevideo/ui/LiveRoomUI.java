@@ -858,9 +858,6 @@ public class LiveRoomUI extends BaseMainUI implements LiveRoomView, View.OnClick
         // starting a new watch time fetch.
         IsEnter = "0";
         if (timedTask != null) {
-            // onFinish runs before cancel, so the countdown's end handling is triggered before the
-            // timer is stopped.
-            timedTask.onFinish();
             timedTask.cancel();
         }
 
