@@ -14,7 +14,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import com.example.administrator.xinxuetu.ui.tab.home.ui.ApplyUI;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.ClassDetailsUI;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.SelectApplyTeacherUI;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,20 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobsTest {
-    private static int users;
 
     /** Job 14: industry, profession, class, details, teacher, subjects, work unit, Alipay; paid by the platform's notice. */
     @Test
     public void enrolInAClassAndPay() {
         String phone = newUser();
-        TabActivity tab = loggedIn(phone, "pass123");
+        TabActivity tab = loggedIn(phone, PASS);
         ApplyUI apply = openApply(tab);
         pick(apply, R.id.industryText, "建筑施工");
         assertEquals("施工员", text(apply, R.id.professionText));
@@ -73,7 +65,7 @@ public class ApplyJobsTest {
         assertNotNull(order);
         assertFalse(server.catalog.isEnrolled(userId(phone), 101));
         server.payments.confirmPayment(order);
-        JsonObject chosen = post(server.baseUrl + "api/" + StubServer.FLAGS.getUserChooseSubjectRequestFlag, "userId=" + userId(phone));
+        JsonObject chosen = post(StubServer.FLAGS.getUserChooseSubjectRequestFlag, "userId=" + userId(phone), null);
         assertEquals(2, chosen.getAsJsonArray("data").size());
 
         click(tab, R.id.myRadio);
@@ -134,7 +126,7 @@ public class ApplyJobsTest {
     public void subjectAlreadyBoughtCannotBeChosenAgain() {
         String phone = newUser();
         enrolled(phone, "C23", 104);
-        ApplyUI apply = openApply(loggedIn(phone, "pass123"));
+        ApplyUI apply = openApply(loggedIn(phone, PASS));
         pick(apply, R.id.industryText, "财务会计");
         waitFor("the bought mark", () -> row(apply, "初级会计实务") != null
                 && row(apply, "初级会计实务").findViewById(R.id.haveBoughtImaeg).getVisibility() == View.VISIBLE);
@@ -209,41 +201,5 @@ public class ApplyJobsTest {
         assertTrue(teachers.isFinishing());
         shadowOf(apply).receiveResult(asked, shadowOf(teachers).getResultCode(), shadowOf(teachers).getResultIntent());
         assertEquals(name, text(apply, R.id.teacherText));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int userId(String phone) {
-        return server().accounts.byPhone(phone).get("id").getAsInt();
-    }
-
-    /** Registers a new user through the server's own flow (the SMS code read off its log); password pass123. */
-    private static String newUser() {
-        StubServer server = server();
-        String phone = String.format("1370000%04d", ++users);
-        while (server.accounts.byPhone(phone) != null) {
-            phone = String.format("1370000%04d", ++users);
-        }
-        post(server.baseUrl + "api/" + StubServer.FLAGS.codeRequestFlag, "{\"phoneNumber\":\"" + phone + "\"}");
-        post(server.baseUrl + "api/" + StubServer.FLAGS.registerRequestFlag,
-                "phone=" + phone + "&pswd=pass123&code=" + server.accounts.lastCode(phone));
-        return phone;
-    }
-
-    private static JsonObject post(String url, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8"
-                    : "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -76,7 +74,7 @@ public class EvaluationJobsTest {
         departments.getTabAt(2).select();
         ViewPager pager = ranking.findViewById(R.id.type_viewpager);
         waitFor("the staff of 教务部", () -> textOf(pager).contains("周芳"));
-        clickIn(rowOf(pager, "周芳"), "查看评价");
+        clickText(rowWith(pager, "周芳"), "查看评价");
         Intent toDetails = waitForNext(ranking, EvaluationDetailsUI.class);
         EvaluationDetailsUI details = follow(toDetails);
         waitFor("the profile", () -> text(details, R.id.teacherName).equals("姓名：周芳"));
@@ -91,7 +89,7 @@ public class EvaluationJobsTest {
         type(evaluate, R.id.opinionEdit, "排课安排得很合理");
         click(evaluate, R.id.submitButton);
         waitForDialog("评论审核中");
-        clickIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(evaluate.isFinishing());
 
         EvaluationDetailsUI again = follow(toDetails);
@@ -107,7 +105,7 @@ public class EvaluationJobsTest {
         EvaluationDetailsUI details = launch(EvaluationDetailsUI.class, toDetails);
         String comment = "回复及时，报名流程说得很清楚。";
         waitFor("the comments", () -> textOf(details.findViewById(R.id.evaluateRecyclerview)).contains(comment));
-        View row = rowOf(details.findViewById(R.id.evaluateRecyclerview), comment);
+        View row = rowWith(details.findViewById(R.id.evaluateRecyclerview), comment);
         assertEquals(View.GONE, row.findViewById(R.id.replyNum).getVisibility());
 
         row.findViewById(R.id.replyText).performClick();
@@ -124,21 +122,21 @@ public class EvaluationJobsTest {
 
         EvaluationDetailsUI again = launch(EvaluationDetailsUI.class, toDetails);
         waitFor("the comments", () -> textOf(again.findViewById(R.id.evaluateRecyclerview)).contains("--展开1条回复--"));
-        View sameRow = rowOf(again.findViewById(R.id.evaluateRecyclerview), comment);
+        View sameRow = rowWith(again.findViewById(R.id.evaluateRecyclerview), comment);
         ImageView liked = sameRow.findViewById(R.id.likeImage);
         assertEquals(R.drawable.peach_heart_select, shadowOf(liked.getDrawable()).getCreatedFromResId());
         liked.performClick();
         waitForToast("您已经点过赞了");
 
-        clickIn(sameRow, "--展开1条回复--");
+        clickText(sameRow, "--展开1条回复--");
         View replies = sameRow.findViewById(R.id.childRecyclerview);
         waitFor("the reply list", () -> textOf(replies).contains("谢谢，我也是这样报上名的"));
         assertTrue(textOf(replies).contains("小李"));
         ImageView replyLike = replies.findViewById(R.id.resultPeachImage);
         replyLike.performClick();
         waitFor("the reply's like", () -> shadowOf(replyLike.getDrawable()).getCreatedFromResId() == R.drawable.peach_heart_select);
-        clickIn(sameRow, "--收起--");
-        clickIn(sameRow, "--展开1条回复--");
+        clickText(sameRow, "--收起--");
+        clickText(sameRow, "--展开1条回复--");
         waitFor("the reply list again", () -> replies.getVisibility() == View.VISIBLE);
         ImageView replyLiked = replies.findViewById(R.id.resultPeachImage);
         assertEquals(R.drawable.peach_heart_select, shadowOf(replyLiked.getDrawable()).getCreatedFromResId());
@@ -175,7 +173,7 @@ public class EvaluationJobsTest {
         waitForDialog("评论审核中");
         EvaluationDetailsUI again = launch(EvaluationDetailsUI.class, toDetails);
         waitFor("the new average", () -> text(again, R.id.teacherGrade).equals("2.5"));
-        View row = rowOf(again.findViewById(R.id.evaluateRecyclerview), "有问必答");
+        View row = rowWith(again.findViewById(R.id.evaluateRecyclerview), "有问必答");
         assertEquals(3f, ((RatingBar) row.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
@@ -285,43 +283,10 @@ public class EvaluationJobsTest {
     }
 
     private static void assertOrder(Activity ranking, String... names) {
-        String list = textOf((View) rowOf(ranking.findViewById(R.id.type_viewpager), names[0]).getParent());
+        String list = textOf((View) rowWith(ranking.findViewById(R.id.type_viewpager), names[0]).getParent());
         for (int k = 1; k < names.length; k++) {
             assertTrue(list, list.indexOf(names[k - 1]) < list.indexOf(names[k]));
         }
-    }
-
-    private static View rowOf(View list, String text) {
-        TextView label = find(list, text);
-        View row = label;
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static void waitForDialog(String text) {
-        waitFor("the dialog \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null && latestDialogText().contains(text));
-    }
-
-    private static void clickIn(View root, String text) {
-        find(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) root).getChildCount(); k++) {
-                TextView found = find(((ViewGroup) root).getChildAt(k), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** What a user's drag on the stars tells the screen (setRating alone reports fromUser false). */
@@ -333,9 +298,5 @@ public class EvaluationJobsTest {
 
     private static double grade(Activity activity, int id) {
         return Double.parseDouble(text(activity, id).replace("分", ""));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -35,7 +34,6 @@ import com.example.administrator.xinxuetu.ui.tab.my.ui.RankingUI;
 import com.example.administrator.xinxuetu.ui.tab.my.ui.TopScoreUI;
 import com.example.administrator.xinxuetu.utils.ModelExamCountDownUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.kwinbon.projectlibrary.util.CommonUtils;
 
 import org.junit.Test;
@@ -44,22 +42,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
-    private static int freshUsers;
 
     /** Job 20: question bank -> paper types -> papers -> timed exam -> answer sheet -> hand-in -> result -> analysis. */
     @Test
     public void mockExamFromTheQuestionBankToTheAnswerAnalysis() {
-        String phone = freshUser();
-        loggedIn(phone, "123456");
+        String phone = newUser();
+        loggedIn(phone, PASS);
         enrolled(phone, "C11", 101, 102);
         Intent subject = new Intent(RuntimeEnvironment.getApplication(), QuestionBankUI.class)
                 .putExtra("classifyId", "1").putExtra("classifyName", "建筑施工基础").putExtra("bankId", "101").putExtra("tradeId", "");
@@ -115,8 +107,8 @@ public class ExamJobsTest {
     /** The phone's scoring: exact answers, multiple choice in any order, per-item matching/material, 80 % similar short answers. */
     @Test
     public void handInScoresEachQuestionTypeByItsRule() {
-        String phone = freshUser();
-        loggedIn(phone, "123456");
+        String phone = newUser();
+        loggedIn(phone, PASS);
         enrolled(phone, "C11", 101);
         // single right, choices clicked out of order, judge wrong, short answer 80 % similar, matching one of two,
         // material both, custom (whole answer only) one of two
@@ -140,8 +132,8 @@ public class ExamJobsTest {
     /** Timed papers open only inside their window; a type without papers and a paper without questions close. */
     @Test
     public void papersOutsideTheirWindowOrWithoutQuestionsCannotBeTaken() {
-        String phone = freshUser();
-        loggedIn(phone, "123456");
+        String phone = newUser();
+        loggedIn(phone, PASS);
         enrolled(phone, "C11", 101);
         enrolled(phone, "C64", 106);
         ModelExamTypeListUI timed = launch(ModelExamTypeListUI.class, papersOf("101", "T1012", "定时模考"));
@@ -163,15 +155,15 @@ public class ExamJobsTest {
         ModelExamAnswerUI empty = launch(ModelExamAnswerUI.class, paperIntent("P110", "106", 45, 100, 60));
         waitFor("the no-questions dialog", () -> ShadowDialog.getLatestDialog() != null
                 && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("暂时无试卷哦!"));
-        pressDialog("确定");
+        clickInDialog("确定");
         assertTrue(empty.isFinishing());
     }
 
     /** The countdown starts at the paper's time, stops at 0:00:00, and the paper can still be handed in. */
     @Test
     public void countdownStopsAtZeroAndThePaperIsStillHandedIn() throws Exception {
-        String phone = freshUser();
-        loggedIn(phone, "123456");
+        String phone = newUser();
+        loggedIn(phone, PASS);
         enrolled(phone, "C11", 101);
         ModelExamAnswerUI exam = openPaper("P102", 60, 30, 18, 3);
         waitFor("the first ticks", () -> clock(exam).startsWith("00:59:"));
@@ -184,7 +176,7 @@ public class ExamJobsTest {
 
         click(exam, R.id.submitPaperText);
         assertTrue(latestDialogText().contains("你还没有做题，不能交卷"));
-        pressDialog("确定");
+        clickInDialog("确定");
         pick(page(exam, 0), "A");
         assertEquals("10", text(handIn(exam, "试卷还未做完，是否确认交卷？"), R.id.tv_value));
     }
@@ -192,12 +184,12 @@ public class ExamJobsTest {
     /** Job 37: My -> 历史考试, rows with the best and newest scores opening top score, latest results and ranking. */
     @Test
     public void historyShowsBestAndNewestScoresAndOpensTheirRecords() {
-        String phone = freshUser();
+        String phone = newUser();
         handIn(phone, "P101", 75, "[{\"id\":\"Q10101\",\"userAnswer\":\"C\"},{\"id\":\"Q10103\",\"userAnswer\":\"N\"}]");
         handIn(phone, "P101", 40, "[{\"id\":\"Q10101\",\"userAnswer\":\"A\"},{\"id\":\"Q10103\",\"userAnswer\":\"Y\"}]");
         handIn(phone, "P103", 20, "[{\"id\":\"Q10301\",\"userAnswer\":\"C\"}]"); // answers not yet published: hidden
         handIn(phone, "P106", 10, "[{\"id\":\"Q10601\",\"userAnswer\":\"B\"}]");
-        TabActivity tabs = loggedIn(phone, "123456");
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.historyTestLayout);
         HistoryTestUI history = follow(waitForNext(tabs, HistoryTestUI.class));
@@ -231,17 +223,17 @@ public class ExamJobsTest {
     /** Ranking: users by their best score, a tie to who reached it first; my own place comes first. */
     @Test
     public void rankingOrdersUsersByBestScoreWithMyPlaceOnTop() {
-        String a = freshUser();
-        String b = freshUser();
-        String c = freshUser();
-        String me = freshUser();
+        String a = newUser();
+        String b = newUser();
+        String c = newUser();
+        String me = newUser();
         handIn(a, "P108", 40, "[]");
         handIn(me, "P108", 60, "[]");
         handIn(b, "P108", 70, "[]");
         handIn(a, "P108", 90, "[]");
         handIn(c, "P108", 55, "[]");
         handIn(me, "P108", 70, "[]");
-        TabActivity tabs = loggedIn(me, "123456");
+        TabActivity tabs = loggedIn(me, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.historyTestLayout);
         HistoryTestUI history = follow(waitForNext(tabs, HistoryTestUI.class));
@@ -339,31 +331,10 @@ public class ExamJobsTest {
     private static ExamResultUI handIn(ModelExamAnswerUI exam, String question) {
         click(exam, R.id.submitPaperText);
         assertTrue(latestDialogText().contains(question));
-        pressDialog("提交");
+        clickInDialog("提交");
         Intent next = waitForNext(exam, ExamResultUI.class);
         waitForToast("交卷成功");
         return follow(next);
-    }
-
-    private static void pressDialog(String button) {
-        View found = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
-        found.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View in, String label) {
-        if (in instanceof TextView && label.contentEquals(((TextView) in).getText()) && in.isShown()) {
-            return in;
-        }
-        if (in instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) in).getChildCount(); k++) {
-                View found = find(((ViewGroup) in).getChildAt(k), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String clock(ModelExamAnswerUI exam) {
@@ -386,69 +357,18 @@ public class ExamJobsTest {
         return found[0];
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     // ---- earlier hand-ins, through the server's own interfaces
-
-    /** A new user, registered with the SMS code the server sent. */
-    private static String freshUser() {
-        StubServer server = server();
-        String phone;
-        do {
-            phone = String.format("1366%07d", ++freshUsers);
-        } while (server.accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "phoneNumber=" + phone, null);
-        post(StubServer.FLAGS.registerRequestFlag, "phone=" + phone + "&pswd=123456&code=" + server.accounts.lastCode(phone), null);
-        return phone;
-    }
 
     /** The user logs in and hands in a card for the paper with this score and these answers. */
     private static void handIn(String phone, String paperId, int score, String answers) {
-        JsonObject login = post(StubServer.FLAGS.loginRequestFlag, "phone=" + phone + "&password=123456", null);
-        JsonObject data = login.getAsJsonObject("data");
         JsonObject card = new JsonObject();
         card.addProperty("testPaperId", paperId);
-        card.addProperty("userId", data.getAsJsonObject("user").get("id").getAsString());
+        card.addProperty("userId", String.valueOf(userId(phone)));
         card.addProperty("answerBeginTime", "2025-03-01 09:00:00");
         card.addProperty("answerEndTime", "2025-03-01 09:30:00");
         card.addProperty("newScore", score + "");
         card.addProperty("newAnswerText", answers);
-        assertTrue(post(StubServer.FLAGS.saveUserAnswerCardRequestFlag, card.toString(), data.get("token").getAsString())
+        assertTrue(post(StubServer.FLAGS.saveUserAnswerCardRequestFlag, card.toString(), token(phone))
                 .get("success").getAsBoolean());
-    }
-
-    /** A form (or, with a token, JSON) request to the stub server. */
-    private static JsonObject post(int flag, String body, String token) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl + "api/" + flag).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            String form = body;
-            if (token == null) {
-                StringBuilder encoded = new StringBuilder();
-                for (String pair : body.split("&")) {
-                    String[] kv = pair.split("=", 2);
-                    encoded.append(encoded.length() == 0 ? "" : "&").append(kv[0]).append('=')
-                            .append(URLEncoder.encode(kv[1], StandardCharsets.UTF_8));
-                }
-                form = encoded.toString();
-                http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            } else {
-                http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                http.setRequestProperty(StubServer.FLAGS.TOKEN, token);
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -28,7 +28,6 @@ import com.example.administrator.xinxuetu.ui.tab.home.ui.QuestionBankUI;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.SearchIndustryUI;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.WebViewUI;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppConstant;
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.kwinbon.projectlibrary.util.SharedCache;
 import com.youth.banner.Banner;
@@ -76,12 +75,7 @@ public class HomeJobsTest {
     }
 
     private static String tabs(Activity screen) {
-        TabLayout tabs = screen.findViewById(R.id.type_tablayout);
-        StringBuilder titles = new StringBuilder();
-        for (int k = 0; k < tabs.getTabCount(); k++) {
-            titles.append(k == 0 ? "" : ",").append(tabs.getTabAt(k).getText());
-        }
-        return titles.toString();
+        return tabTitles(screen.findViewById(R.id.type_tablayout));
     }
 
     // job 8

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.example.administrator.xinxuetu.ui.tab.livevideo.ui.LiveRoomUI;
 import com.example.administrator.xinxuetu.ui.tab.livevideo.ui.LiveVideoCourseUI;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.opendanmaku.DanmakuView;
 import com.tencent.imsdk.TIMLocalService;
 import com.tencent.imsdk.TIMManager;
@@ -44,15 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
-import java.util.Random;
 
 /** Jobs 25-27: the live tab's rooms, a room's page and its access rules, the live room (stream, chat, danmaku, gifts, trial). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,14 +62,14 @@ public class LiveJobsTest {
         assertTrue(textOf(row(rooms, "初级会计冲刺班")).contains("刘会"));
 
         int viewers = Integer.parseInt(((TextView) row(rooms, "初级会计冲刺班").findViewById(R.id.viewsNumber)).getText().toString());
-        post(StubServer.FLAGS.watchCountRequestFlag, "isEnter=1&id=3"); // someone else comes into the room
+        post(StubServer.FLAGS.watchCountRequestFlag, "isEnter=1&id=3", null); // someone else comes into the room
         try {
             row(rooms, "施工员公开课"); // back at the top of the list
             pullDown((View) rooms.getParent()); // the live tab's refresh layout (the home tab has one of that id too)
             waitFor("the refreshed count", () -> ((TextView) row(rooms, "初级会计冲刺班").findViewById(R.id.viewsNumber))
                     .getText().toString().equals(String.valueOf(viewers + 1)));
         } finally {
-            post(StubServer.FLAGS.watchCountRequestFlag, "isEnter=0&id=3");
+            post(StubServer.FLAGS.watchCountRequestFlag, "isEnter=0&id=3", null);
         }
 
         row(rooms, "安全员试听课").performClick();
@@ -110,7 +102,7 @@ public class LiveJobsTest {
 
     @Test
     public void accessIsATrialForAFreeRoomWithTrialTimeAndTheDialogToEnrolForAPaidOneUntilEnrolled() {
-        String phone = freshUser();
+        String phone = newUser();
         LiveVideoCourseUI trial = roomPage(phone, PASS, "安全员试听课");
         click(trial, R.id.playImage);
         assertFalse("trial viewer", waitForNext(trial, LiveRoomUI.class).getBooleanExtra("isApplyTwo", true));
@@ -130,8 +122,8 @@ public class LiveJobsTest {
 
     @Test
     public void liveRoomPlaysTheStreamCarriesChatAndDanmakuTakesGiftsAndIsLeft() throws Exception {
-        String phone = freshUser();
-        int id = server().accounts.byPhone(phone).get("id").getAsInt();
+        String phone = newUser();
+        int id = userId(phone);
         TIMLocalService im = TIMLocalService.getInstance();
         im.setUserProfile("t301", "王建国", null);
         im.joinGroup("t301", "L1001");
@@ -178,7 +170,7 @@ public class LiveJobsTest {
 
     @Test
     public void giftWithTooFewCreditsIsRefused() {
-        String phone = freshUser();
+        String phone = newUser();
         LiveVideoCourseUI page = roomPage(phone, PASS, "施工员公开课");
         click(page, R.id.playImage);
         ActivityController<LiveRoomUI> controller = enter(page);
@@ -195,7 +187,7 @@ public class LiveJobsTest {
 
     @Test
     public void trialCountsDownTheTimeLeftAcrossVisitsAndClosesTheRoom() throws Exception {
-        String phone = freshUser();
+        String phone = newUser();
         String id = server().accounts.byPhone(phone).get("id").getAsString();
         LiveVideoCourseUI page = roomPage(phone, PASS, "安全员试听课");
 
@@ -345,39 +337,6 @@ public class LiveJobsTest {
         return null;
     }
 
-    private static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertTrue("\"" + text + "\" on screen", view != null);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
-            View found = findText(((ViewGroup) view).getChildAt(k), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int k = 0; view instanceof ViewGroup && k < ((ViewGroup) view).getChildCount(); k++) {
-            T found = find(((ViewGroup) view).getChildAt(k), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts waiting in or crossing the danmaku layer (the stand-in draws them; nothing else tells them). */
     private static String danmaku(LiveRoomUI room) {
         try {
@@ -408,20 +367,8 @@ public class LiveJobsTest {
 
     // ------------------------------------------------------------------ the server, as other users and the platform see it
 
-    /** A new user, registered through the server's SMS code and register interfaces. */
-    private static String freshUser() {
-        StubServer server = server();
-        String phone;
-        do {
-            phone = "136" + String.format("%08d", new Random().nextInt(100000000));
-        } while (server.accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "{\"phoneNumber\":\"" + phone + "\"}");
-        post(StubServer.FLAGS.registerRequestFlag, "phone=" + phone + "&pswd=" + PASS + "&code=" + server.accounts.lastCode(phone));
-        return phone;
-    }
-
     private static int roomField(int roomId, String field) {
-        for (JsonElement room : post(StubServer.FLAGS.liveRoomGetLiveRoomRequestFlag, "").getAsJsonArray("data")) {
+        for (JsonElement room : post(StubServer.FLAGS.liveRoomGetLiveRoomRequestFlag, "", null).getAsJsonArray("data")) {
             if (room.getAsJsonObject().get("id").getAsInt() == roomId) {
                 return room.getAsJsonObject().get(field).getAsInt();
             }
@@ -430,29 +377,11 @@ public class LiveJobsTest {
     }
 
     private static JsonObject details(int roomId) {
-        return post(StubServer.FLAGS.getLiveCourseByLcidRequestFlag, "liveRoomId=" + roomId + "&userId=1").getAsJsonObject("data");
+        return post(StubServer.FLAGS.getLiveCourseByLcidRequestFlag, "liveRoomId=" + roomId + "&userId=1", null).getAsJsonObject("data");
     }
 
     private static long watchTime(String userId, int roomId) {
-        return post(StubServer.FLAGS.getUserWatchTimeRequestFlag, "userId=" + userId + "&liveRoomId=" + roomId)
+        return post(StubServer.FLAGS.getUserWatchTimeRequestFlag, "userId=" + userId + "&liveRoomId=" + roomId, null)
                 .getAsJsonObject("data").get("watchTime").getAsLong();
-    }
-
-    /** A request to the server as a client without a session (a JSON body when it starts with "{"). */
-    private static JsonObject post(int flag, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl + "api/" + flag).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -8,14 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -37,13 +35,11 @@ import com.example.administrator.xinxuetu.ui.tab.shoppingmall.ui.OrderMessageUI;
 import com.example.administrator.xinxuetu.ui.tab.shoppingmall.ui.SearchGoodsUI;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.kwinbon.projectlibrary.okhttp.okhttpcalling.view.LoadingDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,17 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Random;
 
 /** Jobs 28–32: the mall tab, goods search, goods detail with its SKU sheet, the order and its payment, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
-    private static final String PASSWORD = "mall123";
 
     // ------------------------------------------------------------------ job 28: the mall tab
 
@@ -173,7 +163,7 @@ public class MallJobsTest {
     @Test
     public void outOfStockSkuCannotBeRaisedNorOrdered() {
         String phone = freshUser(20, true);
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         GoodsDetailUI detail = launch(GoodsDetailUI.class, new Intent(RuntimeEnvironment.getApplication(), GoodsDetailUI.class)
                 .putExtra("goodsId", "1"));
         Dialog sheet = openSheet(detail, "库存：5");
@@ -195,7 +185,7 @@ public class MallJobsTest {
     @Test
     public void orderIsKeptUnpaidWhateverThePaymentPathAndListedOncePaid() {
         String phone = freshUser(10, true);
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         OrderMessageUI order = orderFor("14");
         waitFor("the default address", () -> text(order, R.id.userName).equals("王五"));
         assertEquals("13512345678", text(order, R.id.userPhone));
@@ -226,7 +216,7 @@ public class MallJobsTest {
     @Test
     public void tooFewCreditsOrNoAddressStopTheOrder() {
         String phone = freshUser(0, false);
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         OrderMessageUI poor = orderFor("1");
         settle();
         click(poor, R.id.btn_submit);
@@ -247,12 +237,12 @@ public class MallJobsTest {
     @Test
     public void addressesAreAddedPickedEditedAndDeleted() {
         String phone = freshUser(10, false);
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         OrderMessageUI order = orderFor("13");
         settle();
         click(order, R.id.selectRelativeAddress);
         Intent selectIntent = waitForNext(order, AddressSelectUI.class);
-        ActivityController<AddressSelectUI> select = controller(AddressSelectUI.class, selectIntent);
+        ActivityController<AddressSelectUI> select = controller(selectIntent);
         settle();
         assertEquals(View.VISIBLE, select.get().findViewById(R.id.listNoData).getVisibility());
 
@@ -295,7 +285,7 @@ public class MallJobsTest {
 
         // the picked address deleted from the edit screen: the list comes back empty and leaving it picks nothing
         click(order, R.id.showDeliveryAddress);
-        ActivityController<AddressSelectUI> again = controller(AddressSelectUI.class, waitForNext(order, AddressSelectUI.class));
+        ActivityController<AddressSelectUI> again = controller(waitForNext(order, AddressSelectUI.class));
         RecyclerView list2 = again.get().findViewById(R.id.mAddressRecyclerview);
         waitFor("the list", () -> list2.getAdapter().getItemCount() == 1);
         idle(100);
@@ -328,31 +318,11 @@ public class MallJobsTest {
         return mall;
     }
 
-    private static String tabTitles(TabLayout tabLayout) {
-        StringBuilder titles = new StringBuilder();
-        for (int k = 0; k < tabLayout.getTabCount(); k++) {
-            titles.append(k > 0 ? "," : "").append(tabLayout.getTabAt(k).getText());
-        }
-        return titles.toString();
-    }
-
     private static RecyclerView grid(ShoppingMallFragmentUI mall, int page) {
         ViewPager pager = mall.getView().findViewById(R.id.type_viewpager);
         Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
         waitFor("page " + page, () -> fragment.getView() != null);
         return fragment.getView().findViewById(R.id.mGoodsRecyclerview);
-    }
-
-    /** What the list shows in the row at position (bound as the list binds it). */
-    private static String row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return textOf(holder.itemView);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void idle(long millis) {
@@ -404,11 +374,6 @@ public class MallJobsTest {
         return follow(waitForNext(detail, OrderMessageUI.class));
     }
 
-    private static void clickIn(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Clicks the view showing the text (or the list row holding it). */
     private static void clickText(Dialog dialog, String label) {
         idle(100);
@@ -421,50 +386,10 @@ public class MallJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = withText(((ViewGroup) view).getChildAt(k), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                T found = find(((ViewGroup) view).getChildAt(k), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
-
-    private static int userId(String phone) {
-        return server().accounts.byPhone(phone).get("id").getAsInt();
-    }
-
     /** The user's newest unpaid goods order, or null. */
     private static String unpaidOf(String phone) {
-        String answer = post(StubServer.FLAGS.proOrderGetProOrderByUidRequestFlag, "uid=" + userId(phone), null);
-        for (JsonElement e : JsonParser.parseString(answer).getAsJsonObject().getAsJsonArray("data")) {
+        for (JsonElement e : post(StubServer.FLAGS.proOrderGetProOrderByUidRequestFlag, "uid=" + userId(phone), null)
+                .getAsJsonArray("data")) {
             if (e.getAsJsonObject().get("orderStatus").getAsInt() == 1) {
                 return e.getAsJsonObject().get("orderNo").getAsString();
             }
@@ -477,45 +402,15 @@ public class MallJobsTest {
      * would) and, when asked, one delivery address saved through the server's interface.
      */
     private static String freshUser(int credits, boolean withAddress) {
-        StubServer server = server();
-        Random random = new Random();
-        String phone;
-        do {
-            phone = "135" + String.format("%08d", random.nextInt(100000000));
-        } while (server.accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "phoneNumber=" + phone, null);
-        post(StubServer.FLAGS.registerRequestFlag, "phone=" + phone + "&pswd=" + PASSWORD + "&code="
-                + server.accounts.lastCode(phone), null);
+        String phone = newUser();
         int id = userId(phone);
         if (credits > 0) {
-            server.accounts.addCredit(id, credits, "测试充值");
+            server().accounts.addCredit(id, credits, "测试充值");
         }
         if (withAddress) {
-            String login = post(StubServer.FLAGS.loginRequestFlag, "phone=" + phone + "&password=" + PASSWORD, null);
-            String token = JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data")
-                    .get("token").getAsString();
             post(StubServer.FLAGS.oftenAddressSaveRequestFlag, "{\"userId\":\"" + id + "\",\"receiverName\":\"王五\","
-                    + "\"receiverPhone\":\"13512345678\",\"address\":\"山东省-济南市-历下区-泉城路1号\"}", token);
+                    + "\"receiverPhone\":\"13512345678\",\"address\":\"山东省-济南市-历下区-泉城路1号\"}", token(phone));
         }
         return phone;
-    }
-
-    private static String post(int flag, String body, String token) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl + "api/" + flag).openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            boolean json = body.startsWith("{");
-            http.setRequestProperty("Content-Type", json ? "application/json; charset=utf-8" : "application/x-www-form-urlencoded");
-            if (token != null) {
-                http.setRequestProperty(StubServer.FLAGS.TOKEN, token);
-            }
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

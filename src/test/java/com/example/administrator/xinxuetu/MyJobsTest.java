@@ -17,9 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +49,6 @@ import com.example.administrator.xinxuetu.ui.tab.my.ui.SettingHelpUI;
 import com.example.administrator.xinxuetu.utils.UserDataUtils;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppConstant;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -63,7 +60,6 @@ import com.kwinbon.projectlibrary.util.SharedCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -75,9 +71,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import javax.imageio.ImageIO;
@@ -85,8 +79,6 @@ import javax.imageio.ImageIO;
 /** Jobs 33–36 and 39–41: the my tab, profile, password, credits and top-up, orders, team, invitation and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
-    private static final String PASSWORD = "my1234";
-    private static int users;
 
     // ------------------------------------------------------------------ job 33: dashboard and my courses
 
@@ -96,7 +88,7 @@ public class MyJobsTest {
         enrolled(phone, "C11", 101, 102);
         enrolled(phone, "C12", 103);
         enrolled(phone, "C23", 104, 105);
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         waitFor("my courses", () -> tabs.findViewById(R.id.curriculumsTable).getVisibility() == View.VISIBLE);
         assertEquals("姓名：学员" + phone.substring(7), text(tabs, R.id.userName));
@@ -121,7 +113,7 @@ public class MyJobsTest {
 
     @Test
     public void withoutCoursesTheHintLeadsToEnrolment() {
-        TabActivity tabs = loggedIn(newUser(), PASSWORD);
+        TabActivity tabs = loggedIn(newUser(), PASS);
         click(tabs, R.id.myRadio);
         settle();
         assertEquals(View.VISIBLE, tabs.findViewById(R.id.NoCurriculumsHint).getVisibility());
@@ -138,7 +130,7 @@ public class MyJobsTest {
     @Test
     public void profileIsEditedWithAnUploadedAvatarAndTheStoredUserFollows() throws Exception {
         String phone = newUser();
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.personalDataLayout);
         ActivityController<PersonalDataUI> personal = controller(waitForNext(tabs, PersonalDataUI.class));
@@ -185,37 +177,37 @@ public class MyJobsTest {
     @Test
     public void passwordIsChangedWithTheOldOne() {
         String phone = newUser();
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.settingHelpLayout);
         SettingHelpUI settings = follow(waitForNext(tabs, SettingHelpUI.class));
         click(settings, R.id.changePasswordLayout);
         ChangePasswordUI change = follow(waitForNext(settings, ChangePasswordUI.class));
-        fillPasswords(change, PASSWORD, "new5678", "new5678");
+        fillPasswords(change, PASS, "new5678", "new5678");
         click(change, R.id.submitChangeButton);
         waitForToast("修改成功");
         assertTrue(change.isFinishing());
         assertEquals("new5678", SharedCache.getString(change, SproutNewAppConstant.getInstance().USER_PASS));
         assertTrue(canLogIn(phone, "new5678"));
-        assertFalse(canLogIn(phone, PASSWORD));
+        assertFalse(canLogIn(phone, PASS));
     }
 
     @Test
     public void wrongOldPasswordOrUnequalNewOnesChangeNothing() {
         String phone = newUser();
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         ChangePasswordUI change = launch(ChangePasswordUI.class);
         fillPasswords(change, "wrong00", "new5678", "new5678");
         click(change, R.id.submitChangeButton);
         waitForToast("原密码错误");
         assertFalse(change.isFinishing());
 
-        fillPasswords(change, PASSWORD, "new5678", "new5679");
+        fillPasswords(change, PASS, "new5678", "new5679");
         click(change, R.id.submitChangeButton);
         assertTrue(latestDialogText().contains(ConstantClass.getInstance().two_pass_no));
         settle();
-        assertEquals(PASSWORD, SharedCache.getString(change, SproutNewAppConstant.getInstance().USER_PASS));
-        assertTrue(canLogIn(phone, PASSWORD));
+        assertEquals(PASS, SharedCache.getString(change, SproutNewAppConstant.getInstance().USER_PASS));
+        assertTrue(canLogIn(phone, PASS));
     }
 
     // ------------------------------------------------------------------ job 36: credits and top-up
@@ -223,7 +215,7 @@ public class MyJobsTest {
     @Test
     public void creditsShowHistoryAndRulesAndATopUpCountsOnlyOncePaid() {
         String phone = newUser();
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.myCreditsLayout);
         MyCreditsUI credits = follow(waitForNext(tabs, MyCreditsUI.class));
@@ -262,7 +254,7 @@ public class MyJobsTest {
 
     @Test
     public void fewerThanTenCreditsOpenNoOrder() {
-        loggedIn(newUser(), PASSWORD);
+        loggedIn(newUser(), PASS);
         CreditsRechargeUI recharge = launch(CreditsRechargeUI.class);
         String before = server().payments.lastOpen("XF");
         click(recharge, R.id.submitRechargeCreditsButton);
@@ -279,7 +271,7 @@ public class MyJobsTest {
     @Test
     public void orderTabsFilterTheMallOrdersByStatus() {
         String phone = newUser();
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         String unpaid = mallOrder(phone, "13");
         String paid = mallOrder(phone, "14");
         server().payments.confirmPayment(paid);
@@ -323,7 +315,7 @@ public class MyJobsTest {
     public void inviteSharesAndShowsTheQrCodeAndAScannedIdBindsTheInviter() throws Exception {
         String inviter = newUser();
         String member = newUser();
-        TabActivity tabs = loggedIn(member, PASSWORD);
+        TabActivity tabs = loggedIn(member, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.generalizeLayout);
         GeneralizeUI invite = follow(waitForNext(tabs, GeneralizeUI.class));
@@ -350,7 +342,7 @@ public class MyJobsTest {
         confirm(waitForDialog("绑定推荐人成功"));
         assertTrue(scan.isFinishing());
 
-        TabActivity inviterTabs = loggedIn(inviter, PASSWORD);
+        TabActivity inviterTabs = loggedIn(inviter, PASS);
         click(inviterTabs, R.id.myRadio);
         click(inviterTabs, R.id.myteamLayout);
         MyTeamUI team = follow(waitForNext(inviterTabs, MyTeamUI.class));
@@ -361,7 +353,7 @@ public class MyJobsTest {
     @Test
     public void aScanThatIsNotAnotherUsersIdBindsNobody() {
         String phone = newUser();
-        loggedIn(phone, PASSWORD);
+        loggedIn(phone, PASS);
         ScanSampleUI scan = launch(ScanSampleUI.class);
         scan.dealDecode(scanned("https://example.com/app"), null, 1f);
         shadowOf(Looper.getMainLooper()).idle();
@@ -379,10 +371,6 @@ public class MyJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -398,29 +386,6 @@ public class MyJobsTest {
             return true;
         });
         idle(300);
-    }
-
-    private static <T extends Activity> ActivityController<T> controller(Intent intent) {
-        @SuppressWarnings("unchecked")
-        ActivityController<T> controller = Robolectric.buildActivity((Class<T>) classOf(intent), intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the list shows in the row at position (bound as the list binds it). */
-    private static String row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return textOf(holder.itemView);
     }
 
     private static String rows(RecyclerView list) {
@@ -445,37 +410,9 @@ public class MyJobsTest {
         return (RecyclerView) found[0];
     }
 
-    private static void clickIn(Dialog dialog, int id) {
-        dialog.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Dialog waitForDialog(String text) {
-        waitFor("a dialog with \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
-                && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Taps the dialog's "确定". */
     private static void confirm(Dialog dialog) {
-        View button = withText(dialog.getWindow().getDecorView(), "确定");
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = withText(((ViewGroup) view).getChildAt(k), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        clickText(dialog.getWindow().getDecorView(), "确定");
     }
 
     private static void fillPasswords(ChangePasswordUI change, String old, String fresh, String again) {
@@ -500,47 +437,16 @@ public class MyJobsTest {
         return file;
     }
 
-    private static int userId(String phone) {
-        return server().accounts.byPhone(phone).get("id").getAsInt();
-    }
-
     private static boolean canLogIn(String phone, String password) {
-        return post(StubServer.FLAGS.loginRequestFlag, "phone=" + phone + "&password=" + password).get("success").getAsBoolean();
+        return post(StubServer.FLAGS.loginRequestFlag, "phone=" + phone + "&password=" + password, null).get("success").getAsBoolean();
     }
 
     /** An unpaid goods order (one of the goods' standard SKU) made through the mall's order interface; its number. */
     private static String mallOrder(String phone, String goodsId) {
         JsonObject answer = post(StubServer.FLAGS.proOrderOrderGenerationRequestFlag, "{\"userId\":\"" + userId(phone)
                 + "\",\"productId\":\"" + goodsId + "\",\"num\":\"1\",\"properties\":\"[{\\\"nameValue\\\":\\\"规格:标准\\\"}]\","
-                + "\"receiverName\":\"王五\",\"receiverPhone\":\"13512345678\",\"receiverAddress\":\"泉城路1号\",\"paymentMothed\":\"2\"}");
+                + "\"receiverName\":\"王五\",\"receiverPhone\":\"13512345678\",\"receiverAddress\":\"泉城路1号\",\"paymentMothed\":\"2\"}", null);
         assertTrue(answer.toString(), answer.getAsJsonObject("data").get("orderStatus").getAsBoolean());
         return server().payments.lastOpen("SP");
-    }
-
-    /** Registers a new user through the server's own flow (the SMS code read off its log). */
-    private static String newUser() {
-        StubServer server = server();
-        String phone;
-        do {
-            phone = String.format("1366600%04d", ++users);
-        } while (server.accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "phoneNumber=" + phone);
-        post(StubServer.FLAGS.registerRequestFlag, "phone=" + phone + "&pswd=" + PASSWORD + "&code=" + server.accounts.lastCode(phone));
-        return phone;
-    }
-
-    private static JsonObject post(int flag, String body) {
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl + "api/" + flag).openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json; charset=utf-8"
-                    : "application/x-www-form-urlencoded");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

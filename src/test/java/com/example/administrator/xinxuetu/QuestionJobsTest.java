@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,12 +16,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.administrator.xinxuetu.db.DbChapterAnswerOperationUtils;
-import com.example.administrator.xinxuetu.stubserver.StubServer;
 import com.example.administrator.xinxuetu.ui.tab.home.entity.MChapterQuestionEntity;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.AnswerSheetUI;
 import com.example.administrator.xinxuetu.ui.tab.home.ui.BeforeExamInscribeAnswerUI;
@@ -43,13 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Random;
 
 /** Jobs 15-19: the question bank of a subject (chapter practice, wrong answers, pre-exam drill, exam points). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +49,7 @@ public class QuestionJobsTest {
     /** Job 15: a free chapter is practised; the answer and its explanation show, the record is kept; the card jumps. */
     @Test
     public void chapterPracticeShowsTheAnswerKeepsTheRecordAndTheCardJumps() {
-        QuestionBankUI bank = bank(freshUser(), "101");
+        QuestionBankUI bank = bank(newUser(), "101");
         ChapterListsUI list = entry(bank, R.id.chapterPracticeLayout, ChapterListsUI.class);
         assertEquals("免费", rowText(list, 0, R.id.chapterState));
         assertEquals("付费", rowText(list, 2, R.id.chapterState));
@@ -85,7 +76,7 @@ public class QuestionJobsTest {
     /** Job 16: a chapter's wrong answers come back in its wrong-answer practice, and leave it when answered right. */
     @Test
     public void wrongChapterAnswersComeBackUntilAnsweredRight() {
-        String phone = freshUser();
+        String phone = newUser();
         enrolled(phone, "C11", 101);
         QuestionBankUI bank = bank(phone, "101");
         ChapterAnswerUI answer = chapter(entry(bank, R.id.chapterPracticeLayout, ChapterListsUI.class), 1);
@@ -112,7 +103,7 @@ public class QuestionJobsTest {
     /** Job 17: the pre-exam drill of the subject, its answers posted and kept by subject. */
     @Test
     public void preExamDrillAnswersAreKeptBySubject() {
-        String phone = freshUser();
+        String phone = newUser();
         enrolled(phone, "C11", 101);
         BeforeExamInscribeAnswerUI drill = entry(bank(phone, "101"), R.id.beforeExamInscribeLayout, BeforeExamInscribeAnswerUI.class);
         waitFor("the drill", () -> "/3".equals(text(drill, R.id.totalText)));
@@ -129,7 +120,7 @@ public class QuestionJobsTest {
     /** Job 18: the drill's wrong answers come back in its wrong-answer practice. */
     @Test
     public void preExamDrillWrongAnswersComeBack() {
-        String phone = freshUser();
+        String phone = newUser();
         enrolled(phone, "C11", 101);
         QuestionBankUI bank = bank(phone, "101");
         BeforeExamInscribeAnswerUI drill = entry(bank, R.id.beforeExamInscribeLayout, BeforeExamInscribeAnswerUI.class);
@@ -149,7 +140,7 @@ public class QuestionJobsTest {
     /** Job 19: the exam points of a free chapter, shown as its knowledge HTML. */
     @Test
     public void examPointsShowTheChapterKnowledge() {
-        TestingCentreListsUI list = entry(bank(freshUser(), "101"), R.id.testingCenterLayout, TestingCentreListsUI.class);
+        TestingCentreListsUI list = entry(bank(newUser(), "101"), R.id.testingCenterLayout, TestingCentreListsUI.class);
         rowOf(list, R.id.mChapterRecyclerview, 0).performClick();
         TestingCentreUI points = follow(waitForNext(list, TestingCentreUI.class));
         WebView web = points.findViewById(R.id.webview);
@@ -161,7 +152,7 @@ public class QuestionJobsTest {
     /** Every question type is checked as the app grades it; the wrong ones are what the wrong-answer practice gets. */
     @Test
     public void answersAreCheckedPerQuestionType() {
-        String phone = freshUser();
+        String phone = newUser();
         enrolled(phone, "C11", 101);
         QuestionBankUI bank = bank(phone, "101");
         ChapterAnswerUI answer = chapter(entry(bank, R.id.chapterPracticeLayout, ChapterListsUI.class), 0);
@@ -197,7 +188,7 @@ public class QuestionJobsTest {
     /** Not enrolled: the entries that need it show the code's dialog; chapters 3 on too, until the subject is paid. */
     @Test
     public void notEnrolledGetsTheDialogButTheFirstTwoChaptersStayFree() {
-        String phone = freshUser();
+        String phone = newUser();
         QuestionBankUI bank = bank(phone, "101");
         for (int entry : new int[]{R.id.chapterPracticeErrorLayout, R.id.beforeExamInscribeLayout, R.id.beforeExamInscribeErrorLayout}) {
             ShadowDialog.reset();
@@ -219,7 +210,7 @@ public class QuestionJobsTest {
     /** Reopening a chapter offers to resume: yes keeps the rows and opens at the last one answered, no deletes them. */
     @Test
     public void resumeKeepsOrDeletesTheSavedRows() {
-        ChapterListsUI list = entry(bank(freshUser(), "101"), R.id.chapterPracticeLayout, ChapterListsUI.class);
+        ChapterListsUI list = entry(bank(newUser(), "101"), R.id.chapterPracticeLayout, ChapterListsUI.class);
         ChapterAnswerUI first = chapter(list, 0);
         pick(page(first, 0), R.id.singleRadioGroup, 0);
         tap(page(first, 0), R.id.confirmButton);
@@ -244,7 +235,7 @@ public class QuestionJobsTest {
     /** A chapter without questions, without wrong answers, a drill without wrong answers, a chapter without points. */
     @Test
     public void emptyChaptersAndListsSaySo() {
-        String phone = freshUser();
+        String phone = newUser();
         enrolled(phone, "C11", 102);
         QuestionBankUI bank = bank(phone, "102");
         ChapterListsUI list = entry(bank, R.id.chapterPracticeLayout, ChapterListsUI.class);
@@ -272,43 +263,6 @@ public class QuestionJobsTest {
     }
 
     // ---------------------------------------------------------------- steps
-
-    /** A user registered through the server's own SMS-code flow. */
-    private static String freshUser() {
-        StubServer server = server();
-        String phone;
-        do {
-            phone = "135" + String.format("%08d", new Random().nextInt(100000000));
-        } while (server.accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "application/json; charset=utf-8", "{\"phoneNumber\":\"" + phone + "\"}");
-        post(StubServer.FLAGS.registerRequestFlag, "application/x-www-form-urlencoded",
-                "phone=" + phone + "&pswd=" + PASS + "&code=" + enc(server.accounts.lastCode(phone)));
-        return phone;
-    }
-
-    private static void post(int flag, String type, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl + "api/" + flag).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
-            c.getInputStream().close();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The user logged in (StartUI), then the subject opened as the subject grid opens it. */
     private static QuestionBankUI bank(String phone, String subjectId) {
@@ -355,7 +309,7 @@ public class QuestionJobsTest {
     }
 
     private static String rowText(Activity activity, int row, int id) {
-        return ((TextView) rowOf(activity, R.id.mChapterRecyclerview, row).findViewById(id)).getText().toString();
+        return text(rowOf(activity, R.id.mChapterRecyclerview, row), id);
     }
 
     private static JRJCarouselFlipper flipper(Activity answer) {
@@ -408,42 +362,7 @@ public class QuestionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     private static List<MChapterQuestionEntity.DataBean> saved(Activity activity, String topicFlag, String chapterId) {
         return DbChapterAnswerOperationUtils.getInstance().queryTwoData(activity, topicFlag, chapterId);
-    }
-
-    private static void waitForDialog(String text) {
-        waitFor("dialog \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && latestDialogText().contains(text));
-    }
-
-    private static void clickInDialog(String label) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View button = find(dialog.getWindow().getDecorView(), label);
-        button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = find(((ViewGroup) view).getChildAt(k), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

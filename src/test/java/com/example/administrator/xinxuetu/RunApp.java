@@ -64,7 +64,7 @@ public class RunApp {
                 }
                 break;
             } else {
-                ViewPager guide = (ViewPager) findFirst(screen.getWindow().getDecorView(), ViewPager.class);
+                ViewPager guide = find(screen.getWindow().getDecorView(), ViewPager.class);
                 if (guide != null) {
                     guide.setCurrentItem(guide.getAdapter().getCount() - 1);
                     settle();
@@ -103,20 +103,5 @@ public class RunApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + screen.getClass().getName() + suffix + " -> " + file);
-    }
-
-    private static View findFirst(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int k = 0; k < ((android.view.ViewGroup) view).getChildCount(); k++) {
-                View found = findFirst(((android.view.ViewGroup) view).getChildAt(k), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.text.Html;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -53,7 +52,7 @@ public class StartJobsTest {
     public void firstStartShowsTheGuideWhoseLastPageLeadsToLogin() {
         StartUI start = launch(StartUI.class);
         GuidePageUI guide = follow(waitForNext(start, GuidePageUI.class));
-        ViewPager pager = findPager(guide.getWindow().getDecorView());
+        ViewPager pager = find(guide.getWindow().getDecorView(), ViewPager.class);
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         waitFor("the last guide page", () -> guide.findViewById(R.id.startButton) != null);
@@ -195,20 +194,5 @@ public class StartJobsTest {
         type(login, R.id.editPass, password);
         click(login, R.id.loginButton);
         waitForNext(login, TabActivity.class);
-    }
-
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int k = 0; k < ((android.view.ViewGroup) view).getChildCount(); k++) {
-                ViewPager found = findPager(((android.view.ViewGroup) view).getChildAt(k));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

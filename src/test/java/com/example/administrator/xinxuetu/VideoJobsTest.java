@@ -3,7 +3,6 @@ package com.example.administrator.xinxuetu;
 import static com.example.administrator.xinxuetu.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -43,19 +41,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.IOException;
 import java.time.Duration;
-import java.util.Random;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** Jobs 21-24 and 38: video courses, their details, comments and sharing, and the study progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
-    private static final String PASSWORD = "246810";
     private String phone;
 
     // Job 21: curricula by year, a curriculum's videos, a video switched and paused, then picked up again where it stopped.
@@ -121,7 +111,7 @@ public class VideoJobsTest {
         waitFor("all comments", () -> textOf(list).contains("例题讲得透彻"));
         assertTrue(textOf(list).indexOf("例题讲得透彻") < textOf(list).indexOf("会计要素"));
 
-        View theirs = row(list, "会计要素那部分需要多听几遍。");
+        View theirs = rowWith(list, "会计要素那部分需要多听几遍。");
         ImageView heart = theirs.findViewById(R.id.likeImage);
         heart.performClick();
         waitFor("the like", () -> shadowOf(heart.getDrawable()).getCreatedFromResId() == R.drawable.peach_heart_select);
@@ -137,7 +127,7 @@ public class VideoJobsTest {
         replies.performClick();
         waitFor("the replies", () -> textOf(theirs).contains("我也这么觉得"));
         assertTrue(textOf(theirs).contains("同感，配合讲义看更好。") && textOf(theirs).contains("--收起--"));
-        ImageView replyHeart = row(theirs.findViewById(R.id.childRecyclerview), "我也这么觉得").findViewById(R.id.resultPeachImage);
+        ImageView replyHeart = rowWith(theirs.findViewById(R.id.childRecyclerview), "我也这么觉得").findViewById(R.id.resultPeachImage);
         replyHeart.performClick();
         waitFor("the reply's like", () -> shadowOf(replyHeart.getDrawable()).getCreatedFromResId() == R.drawable.peach_heart_select);
     }
@@ -161,7 +151,7 @@ public class VideoJobsTest {
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)); // back saves
         waitFor("the record", () -> record("3201").contains("\"videoTimeEnd\":100.0"));
 
-        TabActivity tabs = loggedIn(phone, PASSWORD);
+        TabActivity tabs = loggedIn(phone, PASS);
         click(tabs, R.id.myRadio);
         click(tabs, R.id.studyProgressLayout);
         StudyProgressListUI subjects = follow(waitForNext(tabs, StudyProgressListUI.class));
@@ -253,7 +243,7 @@ public class VideoJobsTest {
         allComments(player).performClick();
         AllEvaluateUI all = follow(waitForNext(player, AllEvaluateUI.class));
         waitFor("all comments", () -> textOf(all.findViewById(R.id.allEvaluateRecyclerview)).contains("土方计算"));
-        row(all.findViewById(R.id.allEvaluateRecyclerview), "土方计算的例题很实用。").findViewById(R.id.replyText).performClick();
+        rowWith(all.findViewById(R.id.allEvaluateRecyclerview), "土方计算的例题很实用。").findViewById(R.id.replyText).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((TextView) input.findViewById(R.id.et_input_message)).setText("   ");
         input.findViewById(R.id.confrim_btn).performClick();
@@ -266,8 +256,8 @@ public class VideoJobsTest {
     /** A new user who has logged in, and the subject's courses as the home screen's subject list opens them. */
     private QuestionBankUI courses(String subjectId, String name) {
         if (phone == null) {
-            phone = register();
-            loggedIn(phone, PASSWORD);
+            phone = newUser();
+            loggedIn(phone, PASS);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionBankUI.class);
         intent.putExtra("classifyId", "2");
@@ -347,70 +337,9 @@ public class VideoJobsTest {
         return player.findViewById(R.id.examineText);
     }
 
-    /** Taps the list row (or other clickable view) around the text. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("\"" + text + "\" in " + textOf(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of a list that shows the text. */
-    private static View row(View list, String text) {
-        View view = find(list, text);
-        assertNotNull("\"" + text + "\" in " + textOf(list), view);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = find(((ViewGroup) view).getChildAt(k), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The user's watch record of the video, as the server answers the app. */
     private String record(String videoId) {
-        return post(StubServer.FLAGS.getUserWatchRecordRequestFlag,
-                "userId", server().accounts.byPhone(phone).get("id").getAsString(), "videoId", videoId);
-    }
-
-    /** A new user, registered through the server's SMS code and register interfaces. */
-    private static String register() {
-        Random random = new Random();
-        String phone;
-        do {
-            phone = "1365" + String.format("%07d", random.nextInt(10000000));
-        } while (server().accounts.byPhone(phone) != null);
-        post(StubServer.FLAGS.codeRequestFlag, "phoneNumber", phone);
-        post(StubServer.FLAGS.registerRequestFlag, "phone", phone, "pswd", PASSWORD, "code", server().accounts.lastCode(phone));
-        return phone;
-    }
-
-    private static String post(int flag, String... params) {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int k = 0; k < params.length; k += 2) {
-            form.add(params[k], params[k + 1]);
-        }
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl + "api/" + flag)
-                .post(form.build()).build()).execute()) {
-            return response.body().string();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return post(StubServer.FLAGS.getUserWatchRecordRequestFlag, "userId=" + userId(phone) + "&videoId=" + videoId, null)
+                .toString();
     }
 }
