@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,12 +32,8 @@ final class EvaluationModule extends Module {
         lecturers = Json.arr(seed, "lecturers");
         comments = Json.arr(seed, "comments");
         replies = Json.arr(seed, "replies");
-        for (JsonElement e : comments) {
-            millis(e.getAsJsonObject());
-        }
-        for (JsonElement e : replies) {
-            millis(e.getAsJsonObject());
-        }
+        Json.createTimeToMillis(comments);
+        Json.createTimeToMillis(replies);
     }
 
     @Override
@@ -243,15 +237,5 @@ final class EvaluationModule extends Module {
             out.add(o);
         }
         return out;
-    }
-
-    /** The seed's "yyyy-MM-dd HH:mm:ss" times as milliseconds, which is what the app's entities read. */
-    private static void millis(JsonObject item) {
-        try {
-            item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
-                    .parse(Json.s(item, "createTime")).getTime());
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(e);
-        }
     }
 }

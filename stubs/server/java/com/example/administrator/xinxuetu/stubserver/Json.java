@@ -7,6 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.function.Predicate;
 
 public final class Json {
@@ -87,5 +90,18 @@ public final class Json {
     public static int n(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /** The seed writes createTime as "yyyy-MM-dd HH:mm:ss"; the app reads epoch milliseconds. */
+    public static void createTimeToMillis(JsonArray items) {
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            try {
+                item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                        .parse(s(item, "createTime")).getTime());
+            } catch (ParseException x) {
+                throw new IllegalArgumentException(x);
+            }
+        }
     }
 }

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,12 +40,8 @@ final class VideoModule extends Module {
         videos = Json.arr(seed, "videos");
         comments = Json.arr(seed, "comments");
         replies = Json.arr(seed, "replies");
-        for (JsonElement e : comments) {
-            millis(e.getAsJsonObject());
-        }
-        for (JsonElement e : replies) {
-            millis(e.getAsJsonObject());
-        }
+        Json.createTimeToMillis(comments);
+        Json.createTimeToMillis(replies);
     }
 
     @Override
@@ -366,14 +361,5 @@ final class VideoModule extends Module {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-    }
-
-    /** Seed times are written as dates; the app reads them as milliseconds. */
-    private static void millis(JsonObject item) {
-        try {
-            item.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(Json.s(item, "createTime")).getTime());
-        } catch (ParseException e) {
-            throw new IllegalArgumentException(e);
-        }
     }
 }
