@@ -166,8 +166,14 @@ public class MyJobsTest {
         LoginEntity.DataBean.UserBean stored = UserDataUtils.getInstance().getUserMsg(edit).getData().getUser();
         assertEquals("王小明", stored.getUserName());
         assertEquals(avatar, stored.getAvatar());
+        click(personal.get(), R.id.modifiedDataButton);
+        ModifiedDataUI again = follow(waitForNext(personal.get(), ModifiedDataUI.class));
+        type(again, R.id.userNameEdit, "王明");
+        click(again, R.id.submitButton);
+        waitFor("the second save", again::isFinishing);
+        assertEquals(avatar, UserDataUtils.getInstance().getUserMsg(again).getData().getUser().getAvatar());
         personal.pause().resume();
-        assertEquals("王小明", text(personal.get(), R.id.userName));
+        assertEquals("王明", text(personal.get(), R.id.userName));
         assertEquals("女", text(personal.get(), R.id.userSex));
         assertEquals("第三建筑公司", text(personal.get(), R.id.workUnit));
     }
@@ -243,6 +249,9 @@ public class MyJobsTest {
         String alipay = server.payments.lastOpen("XF");
         assertNotEquals(wechat, alipay);
         assertEquals(2, server.accounts.credit(userId(phone)));
+        click(recharge, R.id.submitRechargeCreditsButton);
+        clickIn(ShadowDialog.getLatestDialog(), R.id.affirmButton);
+        waitForToast("请先安装微信客户端");
 
         server.payments.confirmPayment(alipay);
         MyCreditsUI after = launch(MyCreditsUI.class);

@@ -98,6 +98,8 @@ public class VideoJobsTest {
         click(player, R.id.commentText);
         CurriculumEvaluationUI write = follow(waitForNext(player, CurriculumEvaluationUI.class));
         assertEquals("第一讲 会计概述", ((TextView) write.findViewById(R.id.curriculumName)).getText().toString());
+        assertEquals("untouched, the bar shows the one star it submits", 1f, ((RatingBar) write.findViewById(R.id.ratingBar)).getRating(), 0f);
+        assertEquals("简单", text(write, R.id.difficultyLevel));
         ((RatingBar) write.findViewById(R.id.ratingBar)).setRating(4);
         type(write, R.id.opinionEdit, "例题讲得透彻");
         click(write, R.id.submitButton);
@@ -233,7 +235,7 @@ public class VideoJobsTest {
     public void emptyCommentOrReplyIsRefused() {
         VideoCourseUI player = openCourse("101", "建筑施工基础", "建筑施工基础精讲", "第一讲 土方工程");
         selectTab(player, 1);
-        allComments(player);
+        waitFor("the comments", () -> !text(player, R.id.difficultyLevel).isEmpty());
         click(player, R.id.commentText);
         CurriculumEvaluationUI write = follow(waitForNext(player, CurriculumEvaluationUI.class));
         click(write, R.id.submitButton);

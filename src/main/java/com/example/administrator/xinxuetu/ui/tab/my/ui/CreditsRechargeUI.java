@@ -238,7 +238,9 @@ public class CreditsRechargeUI extends BaseMainUI implements View.OnClickListene
      */
     private void dialogChoice() {
         // A new dialog and new view bindings are created on every submit, replacing the previous
-        // references in the fields.
+        // references in the fields; the pay method starts again at WeChat, as the layout shows.
+        paymentMothed = "1";
+        selectPayFlag = false;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_credits_recharge, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);

@@ -115,6 +115,7 @@ public class ModifiedDataUI extends TakePhotoActivity implements ModifiedDataVie
             LoginEntity.DataBean.UserBean userBean = entity.getData().getUser();
             if (!SdkStrUtil.isEmpty(userBean.getAvatar())){
                 GlideUtil.getInstance().thumbnailCircleGlide(this,userBean.getAvatar(),userImage);
+                avatar = userBean.getAvatar();
             }
             if (!SdkStrUtil.isEmpty(userBean.getUserName())){
                 userNameEdit.setText(userBean.getUserName());
