@@ -2,6 +2,7 @@ package com.example.administrator.xinxuetu.base;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -60,9 +61,8 @@ public abstract class BaseMainUI extends BaseActivity {
             // The text field is looked up by its framework id name at runtime because no public
             // constant for it is used here.
             TextView textView = searchView.findViewById(searchView.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
-            // getDimension returns pixels, but setTextSize with one argument treats the value as
-            // sp, so the size is scaled twice on dense screens.
-            textView.setTextSize(getResources().getDimension(R.dimen.x10));
+            // getDimension returns pixels, so the size is applied with the pixel unit.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.x10));
             // Assumes the text field sits in a LinearLayout; any other parent throws
             // ClassCastException, which the catch absorbs.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
