@@ -97,13 +97,14 @@ public class DbChapterAnswerOperationUtils {
     }
 
     /**
-     * Returns all answers for one topicFlag; the database stays open after this call.
+     * Returns all answers for one topicFlag; the database is closed before this call returns.
      */
     public List<MChapterQuestionEntity.DataBean> queryData(Context mContext,String topicFlag){
         List<MChapterQuestionEntity.DataBean> dataSet=new ArrayList<>();
         ChapterAnswerInsideDao dao=new ChapterAnswerInsideDao(mContext);
         dao.startWritableDatabase(false);
         dataSet.addAll(dao.rawQuery("select * from chapter_answer where topicFlag=?",new String[]{topicFlag}, MChapterQuestionEntity.DataBean.class));
+        dao.closeDatabase();
         return dataSet;
     }
 
@@ -115,6 +116,7 @@ public class DbChapterAnswerOperationUtils {
         ChapterAnswerInsideDao dao=new ChapterAnswerInsideDao(mContext);
         dao.startWritableDatabase(false);
         dataSet.addAll(dao.rawQuery("select * from chapter_answer where topicFlag=? and cId=?",new String[]{topicFlag,cId}, MChapterQuestionEntity.DataBean.class));
+        dao.closeDatabase();
         return dataSet;
     }
 
@@ -127,6 +129,7 @@ public class DbChapterAnswerOperationUtils {
         ChapterAnswerInsideDao dao=new ChapterAnswerInsideDao(mContext);
         dao.startWritableDatabase(false);
         dataSet.addAll(dao.rawQuery("select * from chapter_answer where topicFlag=? and cId=? and id=?",new String[]{topicFlag,cId,id}, MChapterQuestionEntity.DataBean.class));
+        dao.closeDatabase();
         return dataSet;
     }
 
@@ -138,6 +141,7 @@ public class DbChapterAnswerOperationUtils {
         ChapterAnswerInsideDao dao=new ChapterAnswerInsideDao(mContext);
         dao.startWritableDatabase(false);
         dataSet.addAll(dao.rawQuery("select * from chapter_answer where topicFlag=? and id=?",new String[]{topicFlag,id}, MChapterQuestionEntity.DataBean.class));
+        dao.closeDatabase();
         return dataSet;
     }
 
