@@ -71,13 +71,14 @@ public class DbModelExamAnswerOperationUtils {
     }
 
     /**
-     * Returns every stored exam answer for one topicFlag; this method does not close the database.
+     * Returns every stored exam answer for one topicFlag; the database is closed after the query.
      */
     public List<ModelExamAnswerEntity.DataBean> queryData(Context mContext,String topicFlag){
         List<ModelExamAnswerEntity.DataBean> dataSet=new ArrayList<>();
         ModelExamAnswerInsideDao dao=new ModelExamAnswerInsideDao(mContext);
         dao.startWritableDatabase(false);
         dataSet.addAll(dao.rawQuery("select * from exam_answer where topicFlag=?",new String[]{topicFlag}, ModelExamAnswerEntity.DataBean.class));
+        dao.closeDatabase();
         return dataSet;
     }
 
