@@ -86,12 +86,12 @@ public class LoginPresenter extends HttpPresenterBaseClass implements LoginModel
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                loadingDialog.dismiss();
             }
 
             @Override
             public void onOutLogin(HttpInfo info) throws IOException {
-
+                loadingDialog.dismiss();
             }
         });
     }
