@@ -87,12 +87,13 @@ public class AnswerAdapter extends HelperRecyclerViewAdapter<String> {
         serialNumberText.setText(data+"、");
         // Recycled holders still carry the buttons of their previous row, so they are cleared
         // before new ones are added.
+        answerRadio.setOnCheckedChangeListener(null);
         answerRadio.removeAllViews();
+        answerRadio.clearCheck();
         String answerStr="";
         if (anwerSelectList.size()>0){
-            // This is null when the map has entries but none for this position, and the equals
-            // call below would then throw.
-            answerStr=anwerSelectList.get(position);
+            // A position with no entry keeps the empty string, so the equals call below is safe.
+            answerStr=anwerSelectList.containsKey(position)?anwerSelectList.get(position):"";
         }
         for (int i = 0; i < questionNum; i++) {
             RadioButton typeRadio=new RadioButton(mContext);
@@ -162,6 +163,9 @@ public class AnswerAdapter extends HelperRecyclerViewAdapter<String> {
             typeRadio.setButtonDrawable(null);
             typeRadio.setLayoutParams(params);
             answerRadio.addView(typeRadio);
+            if (((position + 1) + "." + ConstantClass.getInstance().answerFlag[i]).equals(selectStr.get(position))){
+                answerRadio.check(i);
+            }
         }
 
         /**
