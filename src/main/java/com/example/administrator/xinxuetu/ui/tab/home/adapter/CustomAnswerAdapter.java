@@ -2,7 +2,6 @@ package com.example.administrator.xinxuetu.ui.tab.home.adapter;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -18,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * This is the same as AnswerAdapter but builds CheckBox options and has no recorded-answer replay.
+ * This is the same as AnswerAdapter but has no recorded-answer replay.
  */
 public class CustomAnswerAdapter extends HelperRecyclerViewAdapter<String> {
     private RadioButton selectRadioButton;
@@ -65,14 +64,14 @@ public class CustomAnswerAdapter extends HelperRecyclerViewAdapter<String> {
         answerRadio.removeAllViews();
         String answerStr="";
         if (anwerSelectList.size()>0){
-            // This is null when no entry exists for this row, and that would make the equals call
-            // below throw.
-            answerStr=anwerSelectList.get(position);
+            // This stays empty when no entry exists for this row.
+            if (anwerSelectList.get(position)!=null){
+                answerStr=anwerSelectList.get(position);
+            }
         }
         for (int i = 0; i < questionNum; i++) {
-            // These are CheckBoxes added to a RadioGroup, and RadioGroup only tracks checked state
-            // for RadioButton children.
-            CheckBox typeRadio=new CheckBox(mContext);
+            // RadioGroup only tracks checked state for RadioButton children.
+            RadioButton typeRadio=new RadioButton(mContext);
             RadioGroup.LayoutParams params=new RadioGroup.LayoutParams(CommonUtils.px2sp(mContext,CommonUtils.getDimens(R.dimen.x200)), CommonUtils
                     .px2sp(mContext,CommonUtils.getDimens(R.dimen.x200)));
             params.setMargins(CommonUtils.px2sp(mContext,CommonUtils.getDimens(R.dimen.x80)),CommonUtils
@@ -113,7 +112,7 @@ public class CustomAnswerAdapter extends HelperRecyclerViewAdapter<String> {
         {
             public void onCheckedChanged (RadioGroup group, int checkedId)
             {
-                // The found view is cast to RadioButton, which a CheckBox is not.
+                // The found view is one of the RadioButton options added above.
                 selectRadioButton = (RadioButton) group.findViewById(checkedId);
                 selectContent = selectRadioButton.getText().toString();
                 selectStr.put(position,(position + 1) + "."+selectContent);
