@@ -63,8 +63,8 @@ public class NewVideoCourseAdapter extends RecyclerView.Adapter<NewVideoCourseAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The field keeps only the most recently inflated item view, and the click listeners in
-        // onBindViewHolder are set on that field rather than on holder.itemView.
+        // The field keeps only the most recently inflated item view, and the item click listener in
+        // onBindItemClickListener is set on that field rather than on holder.itemView.
         view = LayoutInflater.from(context).inflate(R.layout.item_video_course_father, parent, false);
         return new ViewHolder(view);
     }
@@ -92,12 +92,12 @@ public class NewVideoCourseAdapter extends RecyclerView.Adapter<NewVideoCourseAd
         } else {
             keepOne.bind(holder, false);
         }
-        // If an item listener is set, this replaces the toggle listener set on the same view just
-        // below only when it runs after it; here it runs first, so the toggle listener wins.
+        // If an item listener is set, it goes on the last inflated view; when that is this row's
+        // view, the toggle listener set just below runs after it, so the toggle listener wins.
         onBindItemClickListener(position);
 
         //点击
-        view.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 keepOne.toggle(holder);
