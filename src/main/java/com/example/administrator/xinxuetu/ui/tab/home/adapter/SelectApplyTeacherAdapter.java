@@ -64,8 +64,8 @@ public class SelectApplyTeacherAdapter extends HelperStateRecyclerViewAdapter<Ap
             teacherName.setText("");
         }
         // Masks digits 3 to 6 of the phone number, e.g. 13812345678 becomes 138****5678. The
-        // number needs at least 11 characters, or substring throws.
-        if (!SdkStrUtil.isEmpty(dataBean.getPhone())) {
+        // number needs at least 11 characters; shorter numbers are left blank.
+        if (!SdkStrUtil.isEmpty(dataBean.getPhone()) && dataBean.getPhone().length() >= 11) {
             teacherPhone.setText(dataBean.getPhone().substring(0, 3) + "****" + dataBean.getPhone().substring(7, 11));
         } else {
             teacherPhone.setText("");
