@@ -202,6 +202,9 @@ public class VideoCourseFragmentUI extends BaseMainFragmentUI implements VideoCo
                 }
             }
         }
+        if (getContext() == null) {
+            return;
+        }
         Intent intent = new Intent(getContext(), VideoCourseUI.class);
         if (isSubject) {
             intent.putExtra("isSubject", "1");
@@ -214,8 +217,8 @@ public class VideoCourseFragmentUI extends BaseMainFragmentUI implements VideoCo
             intent.putExtra("categoryId", categoryId);
             intent.putExtra("subjectId", subjectId);
         }
-        // This uses getContext() rather than the activity, so it relies on the fragment still
-        // being attached when the response arrives.
+        // This uses getContext() rather than the activity, so a fragment that was detached before
+        // the response arrived opens nothing.
         getContext().startActivity(intent);
     }
 
