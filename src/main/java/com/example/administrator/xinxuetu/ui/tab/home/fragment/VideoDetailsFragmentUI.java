@@ -102,8 +102,8 @@ public class VideoDetailsFragmentUI extends BaseMainFragmentUI implements VideoL
     }
 
     /**
-     * Every field falls back to a default text when empty. The lecturer info is dereferenced
-     * without a null check, so a payload without it throws here.
+     * Every field falls back to a default text when empty. A payload without lecturer info
+     * falls back to the defaults for the lecturer fields.
      */
     @Override
     public void resultVideoDetailsMsg(VideoDetailsEntity msg) {
@@ -117,7 +117,8 @@ public class VideoDetailsFragmentUI extends BaseMainFragmentUI implements VideoL
 
             // With no avatar URL the launcher icon is shown, so a stale image from the previous
             // video does not remain.
-            if (!SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getAvatar())) {
+            if (msg.getData().getLecturerInfo() != null
+                    && !SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getAvatar())) {
                 GlideUtil.getInstance().thumbnailGlide(getContext(),
                         msg.getData().getLecturerInfo().getAvatar(),
                         teacherImage);
@@ -125,13 +126,15 @@ public class VideoDetailsFragmentUI extends BaseMainFragmentUI implements VideoL
                 teacherImage.setImageResource(R.mipmap.ic_launcher);
             }
 
-            if (!SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getLecturerName())) {
+            if (msg.getData().getLecturerInfo() != null
+                    && !SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getLecturerName())) {
                 teacherName.setText(msg.getData().getLecturerInfo().getLecturerName());
             } else {
                 teacherName.setText("");
             }
 
-            if (!SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getStarLevel())) {
+            if (msg.getData().getLecturerInfo() != null
+                    && !SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getStarLevel())) {
                 degreePraiseText.setText("好评度 " + msg.getData().getLecturerInfo().getStarLevel());
             } else {
                 degreePraiseText.setText("好评度 0%");
@@ -149,7 +152,8 @@ public class VideoDetailsFragmentUI extends BaseMainFragmentUI implements VideoL
                 studentNum.setText("学生数 0");
             }
 
-            if (!SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getBriefIntroduction())) {
+            if (msg.getData().getLecturerInfo() != null
+                    && !SdkStrUtil.isEmpty(msg.getData().getLecturerInfo().getBriefIntroduction())) {
                 detailedIntroText.setText(msg.getData().getLecturerInfo().getBriefIntroduction().trim());
             } else {
                 detailedIntroText.setText("暂无介绍");
