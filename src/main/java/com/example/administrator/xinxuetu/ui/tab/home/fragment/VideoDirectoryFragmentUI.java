@@ -107,7 +107,7 @@ public class VideoDirectoryFragmentUI extends BaseMainFragmentUI implements Vide
 
     /**
      * The last-played request must come first: resultPlayLastTimeMsg stores timeDataEntity and
-     * only then asks for the list, which resultVideoMsg iterates without a null check.
+     * only then asks for the list, which resultVideoMsg matches against it when it is present.
      */
     private void initData() {
         playPresenter = new VideoListPlayPresenter(getContext(), this);
@@ -194,7 +194,7 @@ public class VideoDirectoryFragmentUI extends BaseMainFragmentUI implements Vide
             // 上次播放的视频在列表中的位置
             int targetId = 0;
             boolean isTarget = false;
-            for (int i = 0; i < timeDataEntity.size(); i++) {
+            for (int i = 0; timeDataEntity != null && i < timeDataEntity.size(); i++) {
                 for (int j = 0; j < msg.getData().size(); j++) {
                     // The ids are compared with ==, which is a value comparison only if both
                     // getters return primitives.
