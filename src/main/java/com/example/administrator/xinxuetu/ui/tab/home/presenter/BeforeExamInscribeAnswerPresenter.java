@@ -47,8 +47,8 @@ public class BeforeExamInscribeAnswerPresenter extends HttpPresenterBaseClass im
         map.put("isChapter", answerView.getIsChapter());
         loadingDialog.setText("加载中...");
         loadingDialog.showDialog();
-        // Shows the spinner before the call; onFailure here leaves it empty, so a failed request
-        // does not dismiss the dialog.
+        // Shows the spinner before the call; onFailure dismisses it too, so a failed request
+        // does not leave the dialog shown.
         httpPresenter.async(1, SproutNewAppIpConfig.getInstance().getMChapterQuestionTotalRequest,
                 map, HttpRequestHeadsUtils.getInstance().getMapHttpRequestHeads(context), new Callback() {
                     @Override
@@ -68,7 +68,7 @@ public class BeforeExamInscribeAnswerPresenter extends HttpPresenterBaseClass im
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class BeforeExamInscribeAnswerPresenter extends HttpPresenterBaseClass im
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
