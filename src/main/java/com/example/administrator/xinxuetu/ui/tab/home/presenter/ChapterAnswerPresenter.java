@@ -46,7 +46,7 @@ public class ChapterAnswerPresenter extends HttpPresenterBaseClass implements Ch
         map.put("isChapter", answerView.getIsChapter());
         loadingDialog.setText("加载中...");
         loadingDialog.showDialog();
-        // onFailure below is empty, so a failed request leaves the loading dialog showing.
+        // onFailure below dismisses the loading dialog when the request fails.
         httpPresenter.async(1, SproutNewAppIpConfig.getInstance().getMChapterQuestionTotalRequest,
                 map, HttpRequestHeadsUtils.getInstance().getMapHttpRequestHeads(context), new Callback() {
                     @Override
@@ -66,7 +66,7 @@ public class ChapterAnswerPresenter extends HttpPresenterBaseClass implements Ch
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class ChapterAnswerPresenter extends HttpPresenterBaseClass implements Ch
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
