@@ -45,7 +45,7 @@ public class ChapterListsPresenter extends HttpPresenterBaseClass implements Cha
         map.put("limit", "1000");
         loadingDialog.setText("加载中...");
         loadingDialog.showDialog();
-        // onFailure is empty, so on a network failure the loading dialog is never dismissed.
+        // onFailure only dismisses the loading dialog.
         httpPresenter.async(1, SproutNewAppIpConfig.getInstance().dataGridRequest,
                 map, HttpRequestHeadsUtils.getInstance().getMapHttpRequestHeads(context), new Callback() {
                     @Override
@@ -70,7 +70,7 @@ public class ChapterListsPresenter extends HttpPresenterBaseClass implements Cha
 
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
