@@ -72,10 +72,10 @@ public class ModelExamAnswerPresenter extends HttpPresenterBaseClass implements 
                         }
                     }
 
-                    // Empty handler: on failure the dialog shown above is never dismissed.
+                    // On failure the dialog shown above is dismissed.
                     @Override
                     public void onFailure(HttpInfo info) throws IOException {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class ModelExamAnswerPresenter extends HttpPresenterBaseClass implements 
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                loadingDialog.dismiss();
             }
 
             @Override
@@ -178,7 +178,8 @@ public class ModelExamAnswerPresenter extends HttpPresenterBaseClass implements 
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                loadingDialog.dismiss();
+                ToastUtil.show(context, ConstantClass.getInstance().servers_abnormal);
             }
 
             @Override
