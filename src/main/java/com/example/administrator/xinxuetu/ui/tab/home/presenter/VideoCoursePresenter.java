@@ -73,11 +73,10 @@ public class VideoCoursePresenter extends HttpPresenterBaseClass implements Vide
                 }
             }
 
-            // The dialog is not dismissed here, so after a failed request it stays up once
-            // requestVideoMsg has shown it.
+            // The dialog shown by requestVideoMsg is dismissed here when the request fails.
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                loadingDialog.dismiss();
             }
 
             @Override
