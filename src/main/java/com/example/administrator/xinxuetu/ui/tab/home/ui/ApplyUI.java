@@ -295,6 +295,7 @@ public class ApplyUI extends BaseMainUI implements View.OnClickListener, ApplyVi
                                 //查询用户在该班级下已经选择的科目或职业
                                 presenter.userChooseSubjectRequestMsg();
                             } else {
+                                selectSubjectMap.clear();
                                 specialtyAdapter.setListAll(new ArrayList<ApplyClassEntity.DataBean.SpOrCateListBean>());
                             }
                             // The price is reset even when the class has no items, so a total from
@@ -433,6 +434,9 @@ public class ApplyUI extends BaseMainUI implements View.OnClickListener, ApplyVi
                     specialtyAdapter.setItemChecked(j, false);
                 }
                 specialtyAdapter.setListAll(entity.getData().get(0).getSpOrCateList());
+            } else {
+                selectSubjectMap.clear();
+                specialtyAdapter.setListAll(new ArrayList<ApplyClassEntity.DataBean.SpOrCateListBean>());
             }
             classBean = entity.getData().get(0);
             classId = entity.getData().get(0).getCId();
@@ -443,6 +447,7 @@ public class ApplyUI extends BaseMainUI implements View.OnClickListener, ApplyVi
             classPupopUtils.init();
         } else {
             classSelectText.setText("暂时没有开班");
+            selectSubjectMap.clear();
             specialtyAdapter.setListAll(new ArrayList<ApplyClassEntity.DataBean.SpOrCateListBean>());
             classPupopUtils = null;
         }
@@ -456,11 +461,14 @@ public class ApplyUI extends BaseMainUI implements View.OnClickListener, ApplyVi
 
     @Override
     public void resultUserChooseSubjectMsg(ApplyUserClassEntity entity) {
-        // An empty or null response leaves classEntityBean as it was, so already-chosen ids from
-        // an earlier class can still block taps.
+        // An empty or null response clears classEntityBean, so already-chosen ids from an
+        // earlier class no longer block taps.
         if (entity.getData() != null && entity.getData().size() > 0) {
             specialtyAdapter.setUserClassBean(entity.getData());
             classEntityBean = entity.getData();
+        } else {
+            specialtyAdapter.setUserClassBean(new ArrayList<ApplyUserClassEntity.DataBean>());
+            classEntityBean = null;
         }
     }
 
