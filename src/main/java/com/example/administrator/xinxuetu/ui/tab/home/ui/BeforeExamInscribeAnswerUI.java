@@ -77,10 +77,13 @@ public class BeforeExamInscribeAnswerUI extends BaseMainUI implements ChapterAns
                 } else {
                     // Horizontal movement must exceed 10 px to count as a swipe; smaller moves
                     // fall through and return false.
+                    if (dataBean == null) {
+                        return false;
+                    }
                     if (e1.getX() - e2.getX() > 10) {//向左滑动
-                        // dataBean is null until the question list arrives, so a swipe before then
-                        // throws; the bound uses the data list size, which can exceed the number
-                        // of views when custom questions were skipped.
+                        // dataBean is null until the question list arrives, so swipes are ignored
+                        // until then; the bound uses the data list size, which matches the number
+                        // of views because questions without a page are dropped from the list.
                         if (viewFlipper.getDisplayedChild() >= dataBean.size() - 1) {
                             Toast.makeText(BeforeExamInscribeAnswerUI.this, "最后一个题", Toast.LENGTH_SHORT).show();
                             viewFlipper.stopFlipping();
@@ -277,17 +280,20 @@ public class BeforeExamInscribeAnswerUI extends BaseMainUI implements ChapterAns
                     viewList.add(ThemeChoiceUtils.getInstance().materialProblemAnswer(BeforeExamInscribeAnswerUI.this, dataBean.get(i), subjectId, 1, 2));
                     break;
                 case 7://自定义题
-                    // A custom question gets a page only when both flags are 1; otherwise no view
-                    // is added, and from that index on the flipper pages no longer line up with
-                    // dataBean, so page numbers and saved-record lookups point at the wrong
-                    // question.
+                    // A custom question gets a page only when both flags are 1.
                     if (dataBean.get(i).getIsChoose() == 1 && dataBean.get(i).getIsSingle() == 1) {
                         viewList.add(ThemeChoiceUtils.getInstance().customAnswer(BeforeExamInscribeAnswerUI.this, dataBean.get(i), subjectId, 1, 2));
                     }
                     break;
             }
+            // A question that gets no page is dropped so that list indices match the pages.
+            if (viewList.size() == i) {
+                dataBean.remove(i--);
+            }
         }
         viewFlipper.setViews(viewList);
+        totalText.setText("/" + dataBean.size());
+        studyBar.setMax(dataBean.size());
         // Queried again after the prompt, so choosing cancel (which deleted the type "2" records
         // for this subject) makes this come back empty and the flipper stays on the first page.
         dataDbBeans = DbChapterAnswerOperationUtils.getInstance().queryData(this, "2");
