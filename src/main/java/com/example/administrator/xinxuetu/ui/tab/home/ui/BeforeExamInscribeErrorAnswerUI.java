@@ -90,6 +90,9 @@ public class BeforeExamInscribeErrorAnswerUI extends BaseMainUI implements Error
                 if (e1.getX() - e2.getX() > 10) {
                     //下一页
                     // 设置View视图切换的动画
+                    if (dataBean == null) {
+                        return false;
+                    }
                     if (viewFlipper.getDisplayedChild() >= dataBean.size()-1){
                         Toast.makeText(BeforeExamInscribeErrorAnswerUI.this,"最后一个题",Toast.LENGTH_SHORT).show();
                         viewFlipper.stopFlipping();
@@ -182,7 +185,8 @@ public class BeforeExamInscribeErrorAnswerUI extends BaseMainUI implements Error
         }
         selectText.setText("1");
 
-        // The total is the number of questions received. It is also the progress bar maximum, so
+        // The total starts as the number of questions received and is narrowed in tabSelect to the
+        // questions that get a page. It is also the progress bar maximum, so
         // progress runs from 1 to the total.
         totalText.setText("/"+mChapterQuestionEntity.getData().size());
         studyBar.setMax(mChapterQuestionEntity.getData().size());
@@ -241,10 +245,16 @@ public class BeforeExamInscribeErrorAnswerUI extends BaseMainUI implements Error
 
                     break;
             }
+            // A question that gets no page is dropped so that list indices match the pages.
+            if (viewList.size() == i) {
+                dataBean.remove(i--);
+            }
 
         }
         // The views must be set before setDisplayedChild below, or there is no child to jump to.
         viewFlipper.setViews(viewList);
+        totalText.setText("/"+dataBean.size());
+        studyBar.setMax(dataBean.size());
         dataDbBeans = DbChapterAnswerOperationUtils.getInstance().queryData(BeforeExamInscribeErrorAnswerUI.this,"3");
         if (dataDbBeans != null && dataDbBeans.size()>0){
             Integer selectIndex = 0;
