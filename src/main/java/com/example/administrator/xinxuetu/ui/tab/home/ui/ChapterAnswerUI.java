@@ -90,6 +90,9 @@ public class ChapterAnswerUI extends BaseMainUI implements ChapterAnswerView, Vi
                 // A leftward drag of more than 10 px moves forward. The check against the last
                 // index stops showNext from wrapping past the final question.
                 if (event.getX() - event2.getX() > 10) {  // 左划
+                    if (dataBean == null) {
+                        return false;
+                    }
                     if (viewFlipper.getDisplayedChild() >= dataBean.size() - 1) {
                         Toast.makeText(ChapterAnswerUI.this, "最后一个题", Toast.LENGTH_SHORT).show();
                         viewFlipper.stopFlipping();
@@ -303,11 +306,17 @@ public class ChapterAnswerUI extends BaseMainUI implements ChapterAnswerView, Vi
                     }
                     break;
             }
+            // A question that gets no page is dropped so that list indices match the pages.
+            if (viewList.size() == i) {
+                dataBean.remove(i--);
+            }
         }
 
         // The flipper's child order follows viewList, so a child index maps to the question at the
-        // same position in dataBean only while every question produced a view.
+        // same position in dataBean.
         viewFlipper.setViews(viewList);
+        totalText.setText("/" + dataBean.size());
+        studyBar.setMax(dataBean.size());
 
         dataDbBeans = DbChapterAnswerOperationUtils.getInstance().queryTwoData(ChapterAnswerUI.this, "0",
                 categoryId);
