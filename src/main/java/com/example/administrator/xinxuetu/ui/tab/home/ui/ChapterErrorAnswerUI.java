@@ -96,6 +96,9 @@ public class ChapterErrorAnswerUI extends BaseMainUI implements ErrorAnswerView,
                     // Child indices are zero-based. With 5 questions the last one is child 4,
                     // which is size - 1, so a further left swipe is refused and the flipper stays
                     // put.
+                    if (dataBean == null) {
+                        return false;
+                    }
                     if (viewFlipper.getDisplayedChild()>=dataBean.size()-1) {
                         Toast.makeText(ChapterErrorAnswerUI.this, "\u6700\u540e\u4e00\u4e2a\u9898", Toast.LENGTH_SHORT).show();
                         viewFlipper.stopFlipping();
@@ -262,8 +265,14 @@ public class ChapterErrorAnswerUI extends BaseMainUI implements ErrorAnswerView,
                     break;
                 default:
             }
+            // A question that gets no page is dropped so that list indices match the pages.
+            if (viewList.size() == i) {
+                dataBean.remove(i--);
+            }
         }
         viewFlipper.setViews(viewList);
+        totalText.setText("/" + dataBean.size());
+        studyBar.setMax(dataBean.size());
         // The records are queried again here, not reused from initData, because the cancel choice
         // may have deleted them in between.
         dataDbBeans = DbChapterAnswerOperationUtils.getInstance().queryTwoData(this, isChapter(), categoryId);
