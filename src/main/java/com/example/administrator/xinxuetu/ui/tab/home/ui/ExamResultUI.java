@@ -108,12 +108,12 @@ public class ExamResultUI extends BaseMainUI implements View.OnClickListener{
         }
 
         healthyProgressView.beginContinue(false);
-        // Null testScore or totalScore throws on equals; a value of "0" sets the bound to 0
+        // A missing or empty testScore or totalScore, or a value of "0", sets the bound to 0
         // without parsing.
-        healthyProgressView.setMax(!testScore.equals("0")?Float.valueOf(testScore):0);
+        healthyProgressView.setMax(!SdkStrUtil.isEmpty(testScore) && !testScore.equals("0")?Float.valueOf(testScore):0);
         healthyProgressView.setMin(0);
         healthyProgressView.setInterpolator(new AccelerateInterpolator());
-        healthyProgressView.setmValue(!totalScore.equals("0")?Float.valueOf(totalScore):0);
+        healthyProgressView.setmValue(!SdkStrUtil.isEmpty(totalScore) && !totalScore.equals("0")?Float.valueOf(totalScore):0);
         tv_value.setText(!SdkStrUtil.isEmpty(totalScore) ? totalScore: "");
         examName.setText(!SdkStrUtil.isEmpty(tpTitle) ? tpTitle: "");
         if (!SdkStrUtil.isEmpty(answerBeginTime)) {
@@ -140,8 +140,9 @@ public class ExamResultUI extends BaseMainUI implements View.OnClickListener{
             } else {
                 objTotalScore = 0;
             }
-            // testScore of "0" gives Infinity or NaN here, and new BigDecimal throws on either.
-            double scoreCale = (objTotalScore / Double.valueOf(testScore)) * 100;
+            // A testScore of "0" or empty gives a percentage of 0 instead of dividing.
+            double fullScore = !SdkStrUtil.isEmpty(testScore) ? Double.valueOf(testScore) : 0;
+            double scoreCale = fullScore != 0 ? (objTotalScore / fullScore) * 100 : 0;
             // Rounds half up to two decimals, e.g. 86 of 120 gives 71.666… → 71.67.
             double score = new BigDecimal(scoreCale).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             // Caps the display at 100% when the total score exceeds full marks.
