@@ -306,6 +306,9 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
                     return false;
                 } else {
                     if (e1.getX() - e2.getX() > 10) { // 向左滑
+                        if (dataBean == null) {
+                            return false;
+                        }
                         if (viewFlipper.getDisplayedChild() >= dataBean.size()-1) {
                             Toast.makeText(ModelExamAnswerUI.this, "最后一个题", Toast.LENGTH_SHORT).show();
                             viewFlipper.stopFlipping();
