@@ -192,11 +192,19 @@ public class VideoJobsTest {
     }
 
     // The end of a video: saved as watched to its end, the next one plays; after the last the course says it is done
-    // and the last video starts again from the beginning. The next button saves and moves on as well.
+    // and loads nothing more; chosen again, the last video starts from the beginning. The next button saves and moves on as well.
     @Test
     public void finishedVideoMovesOnToTheNext() {
-        VideoCourseUI player = openCourse("105", "经济法基础", "经济法基础精讲", "第一讲 总论");
+        QuestionBankUI bank = courses("105", "经济法基础");
+        clickText(bank.findViewById(R.id.mVideoRecyclerview), "经济法基础精讲");
+        ActivityController<VideoCourseUI> course = controller(waitForNext(bank, VideoCourseUI.class));
+        VideoCourseUI player = showing(course.get(), "第一讲 总论");
         play(player, 420);
+        seek(player, 200);
+        course.pause(); // leaving saves; back on the screen, the end of a video moves on again
+        waitFor("the paused video's record", () -> record("3201").contains("\"videoTimeEnd\":200.0"));
+        settle();
+        course.resume();
         seek(player, 419);
         finish(player);
         showing(player, "第二讲 会计法律制度");
@@ -211,6 +219,9 @@ public class VideoJobsTest {
         finish(player);
         waitForToast("此课程视频全部播放完毕");
         waitFor("the last video's record", () -> record("3203").contains("\"videoTimeEnd\":360.0"));
+        settle();
+        assertEquals("the last video is not loaded again", "", status(player));
+        clickText(player.findViewById(R.id.mVideoRecyclerview), "第三讲 支付结算");
         showing(player, "第三讲 支付结算");
         video(player).seekTo(0); // the video engine opens the source again at its start
         clickStatus(player, "继续播放");
@@ -282,6 +293,12 @@ public class VideoJobsTest {
     private static VideoCourseUI showing(VideoCourseUI player, String title) {
         waitFor("the player with " + title, () -> title.equals(title(player)) && player.findViewById(R.id.app_video_status).getVisibility() == View.VISIBLE);
         return player;
+    }
+
+    /** Lets the replies to what was just sent arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor("the replies", () -> System.currentTimeMillis() > end);
     }
 
     private static String title(Activity player) {

@@ -347,6 +347,10 @@ public class VideoCourseUI extends FragmentActivity implements VideoWatchRecordV
                 // The record is saved before cuPosition moves on, so getVideoId and
                 // getVideoTimeBegin still point at the video that just finished, and isPlayFinish
                 // makes getVideoTimeEnd report playFinish instead of the player position.
+                if(autoDataBeans.size()<=cuPosition+1)
+                {
+                    isPause = 1;
+                }
                 recordPresenter.saveWatchRecord();
                 cuPosition++;
                 // With three videos and cuPosition 2, the increment gives 3, which is not less
@@ -447,9 +451,10 @@ public class VideoCourseUI extends FragmentActivity implements VideoWatchRecordV
     @Override
     protected void onResume() {
         super.onResume();
-        // Cleared so that a later onPause saves again; the timer restarts even when no player
-        // exists yet.
+        // Cleared so that a later onPause saves again and a save reply goes on to load the next
+        // video; the timer restarts even when no player exists yet.
         isBackground = false;
+        isPause = 0;
         if(player!=null) {
             if(!player.getVideoView().isPlaying())
             {
