@@ -129,6 +129,25 @@ public class ExamJobsTest {
         assertEquals("45.0%", text(result, R.id.accuracy));
     }
 
+    /** A typed short answer stays out of the answer picked on the next page. */
+    @Test
+    public void shortAnswerTextStaysOutOfTheNextAnswer() {
+        String phone = newUser();
+        loggedIn(phone, PASS);
+        enrolled(phone, "C11", 101);
+        ModelExamAnswerUI exam = openPaper("P101", 90, 100, 60, 7);
+        for (int p = 0; p < 3; p++) {
+            swipeLeft(exam);
+        }
+        ((TextView) page(exam, 3).findViewById(R.id.answerEdit)).setText("施工部署");
+        swipeLeft(exam);
+        RecyclerView rows = page(exam, 4).findViewById(R.id.mAnswerRecyclerview);
+        waitFor("the items", () -> rows.getChildCount() == 2);
+        pick(rows.getChildAt(0), "A");
+        List<ModelExamAnswerEntity.DataBean> kept = DbModelExamAnswerOperationUtils.getInstance().queryData(exam, "4");
+        assertEquals("1.A", kept.get(kept.size() - 1).getUserAnwer());
+    }
+
     /** Timed papers open only inside their window; a type without papers and a paper without questions close. */
     @Test
     public void papersOutsideTheirWindowOrWithoutQuestionsCannotBeTaken() {

@@ -428,6 +428,8 @@ public class ModelExamAnswerUtils implements SubmitModelAnswerView {
                 dataBean.setUserAnwer(selectContent);
                 dataBean.setTopicFlag("4");
                 DbModelExamAnswerOperationUtils.getInstance().saveData(context,dataBean);
+                selectContent = "";
+                questionBankId="";
             }
         });
         confirmButton.setVisibility(View.INVISIBLE);
