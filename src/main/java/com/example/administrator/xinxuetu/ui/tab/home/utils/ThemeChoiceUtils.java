@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /***************************
@@ -587,7 +588,7 @@ public class ThemeChoiceUtils implements SubmitAnswerView {
                 selectContent = answerEdit.getText().toString();
                 // The similarity ratio is rounded to two decimals before the threshold test. 0.796
                 // becomes "0.80" and counts as right; 0.794 becomes "0.79" and counts as wrong.
-                String data = String.format("%.2f", SdkStrUtil.getSimilarityRatio(selectContent, dataBean.getAnwer()));
+                String data = String.format(Locale.US, "%.2f", SdkStrUtil.getSimilarityRatio(selectContent, dataBean.getAnwer()));
                 if (Float.valueOf(data) >= 0.80) {
                     isRightWrong = 1;
                     errFlag = 0;
