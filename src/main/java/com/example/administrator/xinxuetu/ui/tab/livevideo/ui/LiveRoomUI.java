@@ -697,8 +697,8 @@ public class LiveRoomUI extends BaseMainUI implements LiveRoomView, View.OnClick
      */
     @Override
     public String getRewardWay() {
-        // Returns the same gift id as getCreditRuleId.
-        return giftRoomId;
+        // Returns the coding of the chosen gift.
+        return giftRoomCoding;
     }
 
     /**
@@ -906,28 +906,27 @@ public class LiveRoomUI extends BaseMainUI implements LiveRoomView, View.OnClick
     @Override
     public void receiveMessage(List<TIMMessage> list) {
         if (list != null && list.size() > 0) {
-            MessageInfo info = null;
-            // info is reassigned for each message, so only the result of the last group message in
-            // the batch is shown.
+            // Each group message in the batch is shown in turn.
             for (TIMMessage msg : list) {
+                MessageInfo info = null;
                 TIMConversation conversation = msg.getConversation();
                 if (conversation.getType() == TIMConversationType.Group) {
                     info = onReceiveMessage(conversation, msg, true, 2);
                 } else if (conversation.getType() == TIMConversationType.System) {
                 }
-            }
-            if (info != null) {
-                if (info.getSendFlag() != 3 && info.getSendFlag() != 4) {//添加文本弹幕
-                    Random random = new Random();
-                    DanmakuItem danmakuItem = new DanmakuItem(this, new SpannableString(info.getExtra().toString()),
-                            danmakuView.getWidth(), 0, 0xff000000 | random.nextInt(0x00ffffff),
-                            20, 1);
+                if (info != null) {
+                    if (info.getSendFlag() != 3 && info.getSendFlag() != 4) {//添加文本弹幕
+                        Random random = new Random();
+                        DanmakuItem danmakuItem = new DanmakuItem(this, new SpannableString(info.getExtra().toString()),
+                                danmakuView.getWidth(), 0, 0xff000000 | random.nextInt(0x00ffffff),
+                                20, 1);
 
-                    danmakuView.addItemToHead(danmakuItem);
+                        danmakuView.addItemToHead(danmakuItem);
+                    }
+                    listAdapter.setLecturerName(lecturerName);
+                    listAdapter.addData(info);
+                    layoutManager.scrollToPosition(listAdapter.getList().size() - 1);
                 }
-                listAdapter.setLecturerName(lecturerName);
-                listAdapter.addData(info);
-                layoutManager.scrollToPosition(listAdapter.getList().size() - 1);
             }
         }
     }
