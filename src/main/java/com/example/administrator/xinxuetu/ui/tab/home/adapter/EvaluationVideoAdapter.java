@@ -261,6 +261,7 @@ public class EvaluationVideoAdapter extends HelperStateRecyclerViewAdapter<Evalu
                     public void resutlcommentPlusParseCountMsg(SaveExamEntity entity) {
                         // The heart turns to selected on any server response. Tapping again sends
                         // another request; it does not toggle the heart off.
+                        item.setSuccess(true);
                         likeImage.setImageResource(R.drawable.peach_heart_select);
                     }
                 });

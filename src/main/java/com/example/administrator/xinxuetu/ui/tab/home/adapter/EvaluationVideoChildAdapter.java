@@ -121,6 +121,7 @@ public class EvaluationVideoChildAdapter extends HelperStateRecyclerViewAdapter<
                     public void resutlcommentReplyParseCountMsg(SaveExamEntity entity) {
                         // Any server response marks the reply as liked. Repeat taps send more
                         // requests and never unlike.
+                        item.setSuccess(true);
                         resultPeachImage.setImageResource(R.drawable.peach_heart_select);
                     }
                 });

@@ -90,6 +90,10 @@ public class EvaluateEntity {
             public boolean isSuccess() {
                 return success;
             }
+
+            public void setSuccess(boolean success) {
+                this.success = success;
+            }
         }
     }
 }

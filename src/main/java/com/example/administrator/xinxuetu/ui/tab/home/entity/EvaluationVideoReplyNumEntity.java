@@ -67,6 +67,10 @@ public class EvaluationVideoReplyNumEntity {
             public boolean isSuccess() {
                 return success;
             }
+
+            public void setSuccess(boolean success) {
+                this.success = success;
+            }
         }
     }
 }

@@ -264,6 +264,7 @@ public class EvaluationDetailsAdapter extends HelperStateRecyclerViewAdapter<Eva
                     public void resutlcommentPlusParseCountMsg(SaveExamEntity entity) {
                         // The heart switches to selected on any result, without checking the
                         // entity returned.
+                        item.setSuccess(true);
                         likeImage.setImageResource(R.drawable.peach_heart_select);
                     }
                 }).commentPlusParseCountRequestMsg();

@@ -115,6 +115,7 @@ public class EvaluationDetailsChildAdapter extends HelperStateRecyclerViewAdapte
                     public void resutlcommentReplyParseCountMsg(SaveExamEntity entity) {
                         // Marks the reply as liked once the request returns, regardless of the
                         // entity contents.
+                        item.setSuccess(true);
                         resultPeachImage.setImageResource(R.drawable.peach_heart_select);
                     }
                 }).commentReplyParseCountRequestMsg();

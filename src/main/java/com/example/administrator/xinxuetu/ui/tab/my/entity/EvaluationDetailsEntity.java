@@ -121,6 +121,10 @@ public class EvaluationDetailsEntity {
             public boolean isSuccess() {
                 return success;
             }
+
+            public void setSuccess(boolean success) {
+                this.success = success;
+            }
         }
     }
 }

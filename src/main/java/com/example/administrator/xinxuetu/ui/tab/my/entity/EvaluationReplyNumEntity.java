@@ -72,6 +72,10 @@ public class EvaluationReplyNumEntity {
             public boolean isSuccess() {
                 return success;
             }
+
+            public void setSuccess(boolean success) {
+                this.success = success;
+            }
         }
     }
 }
