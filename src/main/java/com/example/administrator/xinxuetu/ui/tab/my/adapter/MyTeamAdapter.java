@@ -61,10 +61,10 @@ public class MyTeamAdapter extends HelperStateRecyclerViewAdapter<MyTeamEntity.D
             accountNumberName.setText("未设置昵称");
         }
         //phone
-        if (!SdkStrUtil.isEmpty(item.getPhone())) {
+        if (!SdkStrUtil.isEmpty(item.getPhone()) && item.getPhone().length() >= 11) {
             // Masks the middle of the phone number, keeping the first three and the four digits at
-            // index 7 to 10, for example "13812345678" becomes "138****5678". It assumes at least
-            // 11 characters; a shorter non-empty value throws StringIndexOutOfBoundsException.
+            // index 7 to 10, for example "13812345678" becomes "138****5678". Only values of at
+            // least 11 characters are masked; shorter values leave the field empty.
             String phoneStr = item.getPhone().substring(0, 3) + "" + "****" + item.getPhone().substring(7, 11);
             walletTime.setText(phoneStr);
         } else {

@@ -35,8 +35,8 @@ public class MyTeamEntity {
         }
 
         /**
-         * One invited user. The phone is masked by substring(0, 3) and substring(7, 11), so it
-         * must have at least 11 characters when present.
+         * One invited user. The phone is masked by substring(0, 3) and substring(7, 11) when it
+         * has at least 11 characters.
          */
         public static class RecordsBean {
 
