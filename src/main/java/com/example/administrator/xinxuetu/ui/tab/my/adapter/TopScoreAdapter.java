@@ -16,6 +16,7 @@ import com.kwinbon.projectlibrary.util.CommonUtils;
 import com.kwinbon.projectlibrary.util.SdkStrUtil;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Shows one answered question per row: the title, the correct answer, the user's answer with a
@@ -24,8 +25,8 @@ import java.util.Arrays;
 public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEntity.DataBean> {
 
     /**
-     * One flag held by the adapter, not per row, so the open or closed state is shared by all
-     * rows' explanation toggles.
+     * One flag held by the adapter, not per row; it records the state set by the most recent
+     * explanation toggle on any row.
      */
     public boolean selectOpen = false;
 
@@ -103,7 +104,7 @@ public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEnti
                     }
                     // A ";" is put back at the end only when the correct answer also ends with
                     // one, so both display the same way.
-                    if (dataBean.getAnwer().endsWith(";")) {
+                    if (dataBean.getAnwer() != null && dataBean.getAnwer().endsWith(";")) {
                         mySelectAnswer.setText(oneTypeResult + ";");
                     } else {
                         mySelectAnswer.setText(oneTypeResult);
@@ -132,7 +133,7 @@ public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEnti
             if (dataBean.getQuestionType() == 4) {
                 // Type 4 answers are compared by a similarity ratio rounded to two places. A raw
                 // 0.796 rounds to 0.80 and passes; 0.794 rounds to 0.79 and fails.
-                if (Float.valueOf(String.format("%.2f", SdkStrUtil.getSimilarityRatio(dataBean.getUserAnswer(), dataBean.getAnwer()))) >= 0.80) {
+                if (Float.valueOf(String.format(Locale.US, "%.2f", SdkStrUtil.getSimilarityRatio(dataBean.getUserAnswer(), dataBean.getAnwer()))) >= 0.80) {
                     mySelectAnswer.setTextColor(CommonUtils.getColor(R.color.loingIssueColor));
                 } else {
                     mySelectAnswer.setTextColor(CommonUtils.getColor(R.color.staff_color));
@@ -192,11 +193,12 @@ public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEnti
         } else {
             analysisText.setText("");
         }
+        analysisText.setVisibility(View.GONE);
         analysisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click flips the shared flag and shows or hides this row's explanation.
-                if (!selectOpen) {
+                // Each click shows or hides this row's explanation and records the new state.
+                if (analysisText.getVisibility() != View.VISIBLE) {
                     analysisText.setVisibility(View.VISIBLE);
                     selectOpen = true;
                 } else {
