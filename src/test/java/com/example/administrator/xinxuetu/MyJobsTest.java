@@ -169,6 +169,7 @@ public class MyJobsTest {
         click(personal.get(), R.id.modifiedDataButton);
         ModifiedDataUI again = follow(waitForNext(personal.get(), ModifiedDataUI.class));
         type(again, R.id.userNameEdit, "王明");
+        type(again, R.id.workUnitEdit, ""); // a blank field is not sent, and the server and the cache keep it
         click(again, R.id.submitButton);
         waitFor("the second save", again::isFinishing);
         assertEquals(avatar, UserDataUtils.getInstance().getUserMsg(again).getData().getUser().getAvatar());

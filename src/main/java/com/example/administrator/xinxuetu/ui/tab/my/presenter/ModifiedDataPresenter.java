@@ -191,15 +191,24 @@ public class ModifiedDataPresenter extends HttpPresenterBaseClass implements Mod
                                 if (modifiedDataEntity.isSuccess()) {
 
                                     // The cached user is updated from the request just sent
-                                    // (getParamJson), not from the response body, so a field left
-                                    // out because it was empty becomes null in the cache.
+                                    // (getParamJson), not from the response body; a field left
+                                    // out because it was empty keeps its cached value.
                                     ModifiedUserDataEntity modifiedUserDataEntity = SdkJsonUtil.fromJson(info.getParamJson(), ModifiedUserDataEntity.class);
+                                    JSONObject sentData = new JSONObject(info.getParamJson());
 
                                     LoginEntity.DataBean.UserBean userBean = UserDataUtils.getInstance().getUserMsg(context).getData().getUser();
-                                    userBean.setUserName(modifiedUserDataEntity.getUserName());
-                                    userBean.setGender(modifiedUserDataEntity.getGender());
-                                    userBean.setJob(modifiedUserDataEntity.getJob());
-                                    userBean.setAvatar(modifiedUserDataEntity.getAvatar());
+                                    if (sentData.has("userName")) {
+                                        userBean.setUserName(modifiedUserDataEntity.getUserName());
+                                    }
+                                    if (sentData.has("gender")) {
+                                        userBean.setGender(modifiedUserDataEntity.getGender());
+                                    }
+                                    if (sentData.has("job")) {
+                                        userBean.setJob(modifiedUserDataEntity.getJob());
+                                    }
+                                    if (sentData.has("avatar")) {
+                                        userBean.setAvatar(modifiedUserDataEntity.getAvatar());
+                                    }
                                     UserDataUtils.getInstance().setUserMsg(context, userBean);
 
                                     // The view callback runs only after the cache is saved, so it
