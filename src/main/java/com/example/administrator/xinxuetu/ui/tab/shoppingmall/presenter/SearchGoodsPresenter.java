@@ -73,14 +73,14 @@ public class SearchGoodsPresenter extends HttpPresenterBaseClass implements Sear
                     }
                 }
 
-                // Nothing here dismisses the loading dialog shown before the request.
+                // Both paths dismiss the loading dialog shown before the request.
                 @Override
                 public void onFailure(HttpInfo info) throws IOException {
-
+                    loadingDialog.dismiss();
                 }
                 @Override
                 public void onOutLogin(HttpInfo info) throws IOException {
-
+                    loadingDialog.dismiss();
                 }
             });
 
