@@ -182,7 +182,7 @@ public class GoodsDetailUI extends BaseMainUI implements View.OnClickListener, G
             case R.id.shareButton:
                 if (detailEntity == null || SdkStrUtil.isEmpty(detailEntity.getTitle()))
                     ShareAndLoginUtils.getInstance().showShare("新学途", "新学途",
-                            detailEntity.getImg(), "http://share.example:8083/shareNewQian/share_shop.html?shopId=" + goodsId);
+                            detailEntity == null ? "" : detailEntity.getImg(), "http://share.example:8083/shareNewQian/share_shop.html?shopId=" + goodsId);
                 else
                     ShareAndLoginUtils.getInstance().showShare(detailEntity.getTitle(), "新学途",
                             detailEntity.getImg(), "http://share.example:8083/shareNewQian/share_shop.html?shopId=" + goodsId);
@@ -332,6 +332,9 @@ public class GoodsDetailUI extends BaseMainUI implements View.OnClickListener, G
         // The dialog view is inflated once in initShareDialog, so these lookups return the same
         // widgets on every inventory result. The listeners below replace the previous ones, and
         // each new listener captures the latest propertyEntity.
+        if (detailEntity == null) {
+            return;
+        }
         if (null != mGoodsDialog) {
             mGoodsDialog.show();
         }
