@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyJobsTest {
 
-    /** Job 14: industry, profession, class, details, teacher, subjects, work unit, Alipay; paid by the platform's notice. */
+    /** Industry, profession, class, details, teacher, subjects, work unit, Alipay; paid by the platform's notice. */
     @Test
     public void enrolInAClassAndPay() {
         String phone = newUser();

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.charset.StandardCharsets;
 
-/** Jobs 42–45: evaluations of staff and teachers, complaints, customer service and about us, the wallet. */
+/** Evaluations of staff and teachers, complaints, customer service and about us, the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class EvaluationJobsTest {

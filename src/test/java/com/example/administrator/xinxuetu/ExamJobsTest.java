@@ -47,7 +47,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
-    /** Job 20: question bank -> paper types -> papers -> timed exam -> answer sheet -> hand-in -> result -> analysis. */
+    /** Question bank -> paper types -> papers -> timed exam -> answer sheet -> hand-in -> result -> analysis. */
     @Test
     public void mockExamFromTheQuestionBankToTheAnswerAnalysis() {
         String phone = newUser();
@@ -200,7 +200,7 @@ public class ExamJobsTest {
         assertEquals("10", text(handIn(exam, "试卷还未做完，是否确认交卷？"), R.id.tv_value));
     }
 
-    /** Job 37: My -> 历史考试, rows with the best and newest scores opening top score, latest results and ranking. */
+    /** My -> 历史考试, rows with the best and newest scores opening top score, latest results and ranking. */
     @Test
     public void historyShowsBestAndNewestScoresAndOpensTheirRecords() {
         String phone = newUser();

@@ -78,7 +78,6 @@ public class HomeJobsTest {
         return tabTitles(screen.findViewById(R.id.type_tablayout));
     }
 
-    // job 8
     @Test
     public void homeFeedFillsBannerMarqueeGridAndNewsAndPullToRefreshReloadsThem() {
         TabActivity tab = home();
@@ -105,7 +104,6 @@ public class HomeJobsTest {
         }
     }
 
-    // job 9
     @Test
     public void newsItemOpensItsArticleAndShareGoesToTheShareService() {
         TabActivity tab = home();
@@ -121,7 +119,7 @@ public class HomeJobsTest {
         assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.contains("share cancelled: 住建部发布施工现场安全新规"));
     }
 
-    // job 9: the banner and the marquee open their own item
+    // The banner and the marquee open their own item
     @Test
     public void bannerOpensItsUrlAndMarqueeItsNotice() {
         TabActivity tab = home();
@@ -136,7 +134,6 @@ public class HomeJobsTest {
         assertTrue(notice.getStringExtra("details").contains("顺延一周"));
     }
 
-    // job 10
     @Test
     public void communityTileOpensTheBlogForTheUsersPhoneElseLogin() {
         TabActivity tab = home();
@@ -148,7 +145,6 @@ public class HomeJobsTest {
         waitForNext(tab, LoginUI.class);
     }
 
-    // job 11
     @Test
     public void categoryOpensItsTradesAsTabsWithSubjectGrids() {
         TabActivity tab = home();
@@ -170,7 +166,7 @@ public class HomeJobsTest {
         assertEquals("1", subject.getStringExtra("classifyId"));
     }
 
-    // job 11: an industry with no trades yet
+    // An industry with no trades yet
     @Test
     public void categoryWithoutTradesShowsTheNotYetDialog() {
         TabActivity tab = home();
@@ -179,7 +175,6 @@ public class HomeJobsTest {
         assertNull(shadowOf(tab).getNextStartedActivity());
     }
 
-    // job 12
     @Test
     public void industrySearchListsTheMatchesAndOpensOne() {
         TabActivity tab = home();
@@ -196,7 +191,7 @@ public class HomeJobsTest {
         assertEquals("会计实务", tabs(list));
     }
 
-    // job 12: nothing matches
+    // Nothing matches
     @Test
     public void industrySearchWithNoMatchShowsTheEmptyList() {
         SearchIndustryUI search = launch(SearchIndustryUI.class);
@@ -207,7 +202,6 @@ public class HomeJobsTest {
         assertFalse(textOf(found).contains("建筑施工"));
     }
 
-    // job 13
     @Test
     public void subjectOpensItsPageWithTheTabsOfItsCategory() {
         TabActivity tab = home();
@@ -222,7 +216,7 @@ public class HomeJobsTest {
         assertEquals("104", handedOn.getString("subjectId"));
     }
 
-    // job 13: the question bank tab shows for industries 1 and 6, or for trade 1 or 2 (a single trade also 10)
+    // The question bank tab shows for industries 1 and 6, or for trade 1 or 2 (a single trade also 10)
     @Test
     public void subjectPageShowsTheQuestionBankTabByTheCodesRule() {
         loggedIn("13900139000", "654321");

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 25-27: the live tab's rooms, a room's page and its access rules, the live room (stream, chat, danmaku, gifts, trial). */
+/** The live tab's rooms, a room's page and its access rules, the live room (stream, chat, danmaku, gifts, trial). */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     private static final String TRIAL_OVER = "您的试看时间已到，无法观看";

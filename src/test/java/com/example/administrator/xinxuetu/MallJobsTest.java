@@ -49,11 +49,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 28–32: the mall tab, goods search, goods detail with its SKU sheet, the order and its payment, addresses. */
+/** The mall tab, goods search, goods detail with its SKU sheet, the order and its payment, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
-    // ------------------------------------------------------------------ job 28: the mall tab
+    // ------------------------------------------------------------------ the mall tab
 
     @Test
     public void mallTabShowsCategoryTabsAndTheirGoods() {
@@ -94,7 +94,7 @@ public class MallJobsTest {
         assertTrue(row(grid, 0).startsWith("建筑施工员考试教材"));
     }
 
-    // ------------------------------------------------------------------ job 29: search
+    // ------------------------------------------------------------------ search
 
     @Test
     public void searchFindsGoodsByKeyword() {
@@ -124,7 +124,7 @@ public class MallJobsTest {
         assertEquals(View.GONE, search.findViewById(R.id.mGoodsRecyclerview).getVisibility());
     }
 
-    // ------------------------------------------------------------------ job 30: goods detail, SKU sheet, share
+    // ------------------------------------------------------------------ goods detail, SKU sheet, share
 
     @Test
     public void detailShowsTheGoodsSharesItAndTheSkuSheetFollowsTheChosenProperties() {
@@ -180,7 +180,7 @@ public class MallJobsTest {
         assertNull(unpaidOf(phone));
     }
 
-    // ------------------------------------------------------------------ job 31: order and payment
+    // ------------------------------------------------------------------ order and payment
 
     @Test
     public void orderIsKeptUnpaidWhateverThePaymentPathAndListedOncePaid() {
@@ -232,7 +232,7 @@ public class MallJobsTest {
         assertNull(unpaidOf(phone));
     }
 
-    // ------------------------------------------------------------------ job 32: addresses
+    // ------------------------------------------------------------------ addresses
 
     @Test
     public void addressesAreAddedPickedEditedAndDeleted() {

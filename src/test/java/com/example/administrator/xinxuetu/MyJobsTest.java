@@ -76,11 +76,11 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 33–36 and 39–41: the my tab, profile, password, credits and top-up, orders, team, invitation and scan. */
+/** The my tab, profile, password, credits and top-up, orders, team, invitation and scan. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
 
-    // ------------------------------------------------------------------ job 33: dashboard and my courses
+    // ------------------------------------------------------------------ dashboard and my courses
 
     @Test
     public void myTabShowsTheUserAndFourCoursesAndAllCoursesListsEveryOne() {
@@ -125,7 +125,7 @@ public class MyJobsTest {
         waitFor("the empty view", () -> all.findViewById(R.id.listNoData).getVisibility() == View.VISIBLE);
     }
 
-    // ------------------------------------------------------------------ job 34: personal data and avatar
+    // ------------------------------------------------------------------ personal data and avatar
 
     @Test
     public void profileIsEditedWithAnUploadedAvatarAndTheStoredUserFollows() throws Exception {
@@ -179,7 +179,7 @@ public class MyJobsTest {
         assertEquals("第三建筑公司", text(personal.get(), R.id.workUnit));
     }
 
-    // ------------------------------------------------------------------ job 35: change password
+    // ------------------------------------------------------------------ change password
 
     @Test
     public void passwordIsChangedWithTheOldOne() {
@@ -217,7 +217,7 @@ public class MyJobsTest {
         assertTrue(canLogIn(phone, PASS));
     }
 
-    // ------------------------------------------------------------------ job 36: credits and top-up
+    // ------------------------------------------------------------------ credits and top-up
 
     @Test
     public void creditsShowHistoryAndRulesAndATopUpCountsOnlyOncePaid() {
@@ -276,7 +276,7 @@ public class MyJobsTest {
         assertEquals(before, server().payments.lastOpen("XF"));
     }
 
-    // ------------------------------------------------------------------ job 39: my orders
+    // ------------------------------------------------------------------ my orders
 
     @Test
     public void orderTabsFilterTheMallOrdersByStatus() {
@@ -305,7 +305,7 @@ public class MyJobsTest {
         assertTrue(tab[3].contains("暂无数据"));
     }
 
-    // ------------------------------------------------------------------ job 40: my team
+    // ------------------------------------------------------------------ my team
 
     @Test
     public void teamListsTheUsersInvited() {
@@ -319,7 +319,7 @@ public class MyJobsTest {
         assertTrue(members, members.contains("李四\n139****9000"));
     }
 
-    // ------------------------------------------------------------------ job 41: invitation, QR code and scan
+    // ------------------------------------------------------------------ invitation, QR code and scan
 
     @Test
     public void inviteSharesAndShowsTheQrCodeAndAScannedIdBindsTheInviter() throws Exception {

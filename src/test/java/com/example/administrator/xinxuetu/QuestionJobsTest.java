@@ -42,11 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Jobs 15-19: the question bank of a subject (chapter practice, wrong answers, pre-exam drill, exam points). */
+/** The question bank of a subject (chapter practice, wrong answers, pre-exam drill, exam points). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionJobsTest {
 
-    /** Job 15: a free chapter is practised; the answer and its explanation show, the record is kept; the card jumps. */
+    /** A free chapter is practised; the answer and its explanation show, the record is kept; the card jumps. */
     @Test
     public void chapterPracticeShowsTheAnswerKeepsTheRecordAndTheCardJumps() {
         QuestionBankUI bank = bank(newUser(), "101");
@@ -73,7 +73,7 @@ public class QuestionJobsTest {
         assertEquals("5", text(answer, R.id.selectText));
     }
 
-    /** Job 16: a chapter's wrong answers come back in its wrong-answer practice, and leave it when answered right. */
+    /** A chapter's wrong answers come back in its wrong-answer practice, and leave it when answered right. */
     @Test
     public void wrongChapterAnswersComeBackUntilAnsweredRight() {
         String phone = newUser();
@@ -100,7 +100,7 @@ public class QuestionJobsTest {
         assertNull(shadowOf(errors).getNextStartedActivity());
     }
 
-    /** Job 17: the pre-exam drill of the subject, its answers posted and kept by subject. */
+    /** The pre-exam drill of the subject, its answers posted and kept by subject. */
     @Test
     public void preExamDrillAnswersAreKeptBySubject() {
         String phone = newUser();
@@ -117,7 +117,7 @@ public class QuestionJobsTest {
         assertEquals("A,B,C", rows.get(0).getUserAnwer());
     }
 
-    /** Job 18: the drill's wrong answers come back in its wrong-answer practice. */
+    /** The drill's wrong answers come back in its wrong-answer practice. */
     @Test
     public void preExamDrillWrongAnswersComeBack() {
         String phone = newUser();
@@ -137,7 +137,7 @@ public class QuestionJobsTest {
         assertEquals(1, DbChapterAnswerOperationUtils.getInstance().queryData(wrong, "3").size());
     }
 
-    /** Job 19: the exam points of a free chapter, shown as its knowledge HTML. */
+    /** The exam points of a free chapter, shown as its knowledge HTML. */
     @Test
     public void examPointsShowTheChapterKnowledge() {
         TestingCentreListsUI list = entry(bank(newUser(), "101"), R.id.testingCenterLayout, TestingCentreListsUI.class);

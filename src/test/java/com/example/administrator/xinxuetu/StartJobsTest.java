@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1–7: start, guide, login, register, forgotten password, agreement, logout. */
+/** Start, guide, login, register, forgotten password, agreement, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private final SproutNewAppConstant c = SproutNewAppConstant.getInstance();

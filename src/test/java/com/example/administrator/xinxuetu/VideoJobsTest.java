@@ -43,12 +43,12 @@ import org.robolectric.shadows.ShadowVideoView;
 
 import java.time.Duration;
 
-/** Jobs 21-24 and 38: video courses, their details, comments and sharing, and the study progress. */
+/** Video courses, their details, comments and sharing, and the study progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
     private String phone;
 
-    // Job 21: curricula by year, a curriculum's videos, a video switched and paused, then picked up again where it stopped.
+    // Curricula by year, a curriculum's videos, a video switched and paused, then picked up again where it stopped.
     @Test
     public void browseCurriculaAndWatchWhereYouLeftOff() {
         QuestionBankUI bank = courses("104", "初级会计实务");
@@ -79,7 +79,7 @@ public class VideoJobsTest {
         assertEquals(90000, video(again).getCurrentPosition());
     }
 
-    // Job 22: the details tab shows the video's lecturer, with how many courses and students.
+    // The details tab shows the video's lecturer, with how many courses and students.
     @Test
     public void detailsTabShowsTheLecturer() {
         VideoCourseUI player = openCourse("105", "经济法基础", "经济法基础精讲", "第一讲 总论");
@@ -89,7 +89,7 @@ public class VideoJobsTest {
         assertTrue(details, details.contains("好评度 98%") && details.contains("课程数 4") && details.contains("注册会计师"));
     }
 
-    // Job 23: write a comment, see it among all comments, like one, reply to one and read and like the replies.
+    // Write a comment, see it among all comments, like one, reply to one and read and like the replies.
     @Test
     public void commentLikeAndReply() {
         VideoCourseUI player = openCourse("104", "初级会计实务", "初级会计实务精讲", "第一讲 会计概述");
@@ -134,7 +134,7 @@ public class VideoJobsTest {
         waitFor("the reply's like", () -> shadowOf(replyHeart.getDrawable()).getCreatedFromResId() == R.drawable.peach_heart_select);
     }
 
-    // Job 24: the player's menu shares a page of the video.
+    // The player's menu shares a page of the video.
     @Test
     public void shareAVideo() {
         VideoCourseUI player = openCourse("105", "经济法基础", "经济法基础精讲", "第一讲 总论");
@@ -144,7 +144,7 @@ public class VideoJobsTest {
                 + server().baseUrl + "video/3201/v.f30.mp4&videoImage=" + server().baseUrl + "img/video3201.png&videoTitle=第一讲 总论"));
     }
 
-    // Job 38: the subjects with videos, then how far each watched video of one has got.
+    // The subjects with videos, then how far each watched video of one has got.
     @Test
     public void studyProgress() {
         VideoCourseUI player = openCourse("105", "经济法基础", "经济法基础精讲", "第一讲 总论");

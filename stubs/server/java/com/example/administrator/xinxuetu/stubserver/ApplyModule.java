@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): enrolment and payment (issue 10). Industries, professions and the
+ * Part of the backend stand-in (see StubServer): enrolment and payment. Industries, professions and the
  * classes that sell their subjects come from the catalogue; the recruiting teachers and the payment platforms' app
  * settings from seed/apply.json. An order is kept unpaid (Catalog.openClassOrder): its subjects become the user's only
  * when the payment is confirmed.

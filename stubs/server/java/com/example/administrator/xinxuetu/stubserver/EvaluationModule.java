@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): evaluations and company info (issue 17). Departments and their
+ * Part of the backend stand-in (see StubServer): evaluations and company info. Departments and their
  * lecturers/staff, the users' star ratings and comments on them, replies to the comments and likes; the ranking is by
  * average star; customer-service offices and the company brief.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): mock exams and history (issue 12). Paper types, papers and their
+ * Part of the backend stand-in (see StubServer): mock exams and history. Paper types, papers and their
  * questions come from seed/exam.json; the answer cards the app hands in (scored on the phone) are kept here and give
  * the history, the best and newest records and the ranking.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): home feed, categories and subjects (issue 9).
+ * Part of the backend stand-in (see StubServer): home feed, categories and subjects.
  */
 package com.example.administrator.xinxuetu.stubserver;
 

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): live broadcasts (issue 14). The rooms with their lecturers, schedules
+ * Part of the backend stand-in (see StubServer): live broadcasts. The rooms with their lecturers, schedules
  * and the classes that give access, viewer counts, watch records, the chat's people and gifts paid in credits. Course
  * times in the seed are minutes from the server's start. Like the real backend, it manages the chat groups and the
  * streams through Tencent's clouds, here their in-process stand-ins (TIMLocalService, TXLiveLocalService).

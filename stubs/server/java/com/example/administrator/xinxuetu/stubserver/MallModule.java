@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): shopping mall (issue 15). Goods categories, goods with their properties
+ * Part of the backend stand-in (see StubServer): shopping mall. Goods categories, goods with their properties
  * and SKUs (price, credit price, stock), each user's delivery addresses, and goods orders, which stay unpaid until the
  * payment platform's notice (Payments.confirmPayment); only then are the credits taken and the stock sold.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): my tab (issue 16). Avatar upload and profile save, the credit history
+ * Part of the backend stand-in (see StubServer): my tab. Avatar upload and profile save, the credit history
  * and rules, credit top-ups (kept unpaid until the payment platform's notice, Payments.confirmPayment, adds the
  * credits), the user's team (the users whose parentId is the user) and binding an inviter.
  */

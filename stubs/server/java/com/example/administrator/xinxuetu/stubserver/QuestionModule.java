@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): question bank (issue 11): the chapters of a subject, chapter practice,
+ * Part of the backend stand-in (see StubServer): question bank: the chapters of a subject, chapter practice,
  * the pre-exam drill (考前抽点) of a subject, the answers users post, the wrong answers those decide, and exam points.
  * The first two chapters of a subject are free; the rest, the drill and their exam points need the subject enrolled.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see StubServer): video courses and comments (issue 13). The curricula of each subject
+ * Part of the backend stand-in (see StubServer): video courses and comments. The curricula of each subject
  * by year, their videos (free when the price is "0") and lecturers come from seed/video.json; each user's watch record
  * per video, the comments on a video, their replies and the likes are kept as the app saves them.
  */
