@@ -237,10 +237,6 @@ public class BeforeExamInscribeAnswerUI extends BaseMainUI implements ChapterAns
     @Override
     public void resultMChapterQuestionMsg(MChapterQuestionEntity mQuestionEntity) {
         selectText.setText("1");
-        // The count shown and the progress maximum come from the returned list, not from total, so
-        // they can differ from the limit that was requested.
-        totalText.setText("/" + mQuestionEntity.getData().size());
-        studyBar.setMax(mQuestionEntity.getData().size());
         studyBar.setProgress(1);
         if (!SdkStrUtil.isEmpty(classifyName)) {
             initTitle(titleText, classifyName);
@@ -292,6 +288,8 @@ public class BeforeExamInscribeAnswerUI extends BaseMainUI implements ChapterAns
             }
         }
         viewFlipper.setViews(viewList);
+        // The count shown and the progress maximum come from the questions that got a page, not
+        // from total, so they can differ from the limit that was requested.
         totalText.setText("/" + dataBean.size());
         studyBar.setMax(dataBean.size());
         // Queried again after the prompt, so choosing cancel (which deleted the type "2" records

@@ -185,11 +185,6 @@ public class BeforeExamInscribeErrorAnswerUI extends BaseMainUI implements Error
         }
         selectText.setText("1");
 
-        // The total starts as the number of questions received and is narrowed in tabSelect to the
-        // questions that get a page. It is also the progress bar maximum, so
-        // progress runs from 1 to the total.
-        totalText.setText("/"+mChapterQuestionEntity.getData().size());
-        studyBar.setMax(mChapterQuestionEntity.getData().size());
         studyBar.setProgress(1);
         if(!SdkStrUtil.isEmpty(classifyName)){
             initTitle(titleText, classifyName);
@@ -253,6 +248,8 @@ public class BeforeExamInscribeErrorAnswerUI extends BaseMainUI implements Error
         }
         // The views must be set before setDisplayedChild below, or there is no child to jump to.
         viewFlipper.setViews(viewList);
+        // The total is the number of questions that got a page. It is also the progress bar
+        // maximum, so progress runs from 1 to the total.
         totalText.setText("/"+dataBean.size());
         studyBar.setMax(dataBean.size());
         dataDbBeans = DbChapterAnswerOperationUtils.getInstance().queryData(BeforeExamInscribeErrorAnswerUI.this,"3");

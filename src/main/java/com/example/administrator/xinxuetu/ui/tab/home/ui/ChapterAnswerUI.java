@@ -246,8 +246,6 @@ public class ChapterAnswerUI extends BaseMainUI implements ChapterAnswerView, Vi
         // The counter and bar restart at question 1 for the fresh list. tabSelect may move them if
         // a saved position is found.
         selectText.setText("1");
-        totalText.setText("/" + data.getData().size());
-        studyBar.setMax(data.getData().size());
         studyBar.setProgress(1);
 
         // An empty title is passed as "" so initTitle always receives a non-null string.

@@ -215,10 +215,6 @@ public class ChapterErrorAnswerUI extends BaseMainUI implements ErrorAnswerView,
             finish();
         }
             selectText.setText("1");
-            totalText.setText("/" + mChapterQuestionEntity.getData().size());
-            // The maximum equals the question count, so progress reaches full on the last
-            // question.
-            studyBar.setMax(mChapterQuestionEntity.getData().size());
             studyBar.setProgress(1);
             if (!SdkStrUtil.isEmpty(titleName)) {
                 initTitle(titleText, titleName);
@@ -271,6 +267,7 @@ public class ChapterErrorAnswerUI extends BaseMainUI implements ErrorAnswerView,
             }
         }
         viewFlipper.setViews(viewList);
+        // The maximum equals the question count, so progress reaches full on the last question.
         totalText.setText("/" + dataBean.size());
         studyBar.setMax(dataBean.size());
         // The records are queried again here, not reused from initData, because the cancel choice
