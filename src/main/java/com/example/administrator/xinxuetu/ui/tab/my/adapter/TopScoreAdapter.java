@@ -24,12 +24,6 @@ import java.util.Locale;
  */
 public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEntity.DataBean> {
 
-    /**
-     * One flag held by the adapter, not per row; it records the state set by the most recent
-     * explanation toggle on any row.
-     */
-    public boolean selectOpen = false;
-
     public TopScoreAdapter(Context context) {
         super(context, R.layout.item_top_score);
     }
@@ -197,13 +191,11 @@ public class TopScoreAdapter extends HelperStateRecyclerViewAdapter<TopScoreEnti
         analysisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each click shows or hides this row's explanation and records the new state.
+                // Each click shows or hides this row's explanation.
                 if (analysisText.getVisibility() != View.VISIBLE) {
                     analysisText.setVisibility(View.VISIBLE);
-                    selectOpen = true;
                 } else {
                     analysisText.setVisibility(View.GONE);
-                    selectOpen = false;
                 }
             }
         });
