@@ -194,19 +194,18 @@ public class ModifiedDataPresenter extends HttpPresenterBaseClass implements Mod
                                     // (getParamJson), not from the response body; a field left
                                     // out because it was empty keeps its cached value.
                                     ModifiedUserDataEntity modifiedUserDataEntity = SdkJsonUtil.fromJson(info.getParamJson(), ModifiedUserDataEntity.class);
-                                    JSONObject sentData = new JSONObject(info.getParamJson());
 
                                     LoginEntity.DataBean.UserBean userBean = UserDataUtils.getInstance().getUserMsg(context).getData().getUser();
-                                    if (sentData.has("userName")) {
+                                    if (modifiedUserDataEntity.getUserName() != null) {
                                         userBean.setUserName(modifiedUserDataEntity.getUserName());
                                     }
-                                    if (sentData.has("gender")) {
+                                    if (modifiedUserDataEntity.getGender() != null) {
                                         userBean.setGender(modifiedUserDataEntity.getGender());
                                     }
-                                    if (sentData.has("job")) {
+                                    if (modifiedUserDataEntity.getJob() != null) {
                                         userBean.setJob(modifiedUserDataEntity.getJob());
                                     }
-                                    if (sentData.has("avatar")) {
+                                    if (modifiedUserDataEntity.getAvatar() != null) {
                                         userBean.setAvatar(modifiedUserDataEntity.getAvatar());
                                     }
                                     UserDataUtils.getInstance().setUserMsg(context, userBean);
