@@ -64,10 +64,8 @@ public class CustomAnswerAdapter extends HelperRecyclerViewAdapter<String> {
         answerRadio.removeAllViews();
         String answerStr="";
         if (anwerSelectList.size()>0){
-            // This stays empty when no entry exists for this row.
-            if (anwerSelectList.get(position)!=null){
-                answerStr=anwerSelectList.get(position);
-            }
+            // A position with no entry keeps the empty string, so the equals call below is safe.
+            answerStr=anwerSelectList.containsKey(position)?anwerSelectList.get(position):"";
         }
         for (int i = 0; i < questionNum; i++) {
             // RadioGroup only tracks checked state for RadioButton children.
