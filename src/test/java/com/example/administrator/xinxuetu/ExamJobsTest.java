@@ -107,12 +107,9 @@ public class ExamJobsTest {
     /** The phone's scoring: exact answers, multiple choice in any order, per-item matching/material, 80 % similar short answers. */
     @Test
     public void handInScoresEachQuestionTypeByItsRule() {
-        String phone = newUser();
-        loggedIn(phone, PASS);
-        enrolled(phone, "C11", 101);
         // single right, choices clicked out of order, judge wrong, short answer 80 % similar, matching one of two,
         // material both, custom (whole answer only) one of two
-        ModelExamAnswerUI exam = openPaper("P101", 90, 100, 60, 7);
+        ModelExamAnswerUI exam = p101ForANewStudent();
         answerP101(exam, "C", new String[]{"D", "A", "C"}, "错", "施工组织设计包括工程概况施工部署进度计划",
                 new String[]{"A", "B"}, new String[]{"B", "D"}, new String[]{"A", "A"});
         ExamResultUI result = handIn(exam, "是否确认交卷？");
@@ -132,10 +129,7 @@ public class ExamJobsTest {
     /** A typed short answer stays out of the answer picked on the next page. */
     @Test
     public void shortAnswerTextStaysOutOfTheNextAnswer() {
-        String phone = newUser();
-        loggedIn(phone, PASS);
-        enrolled(phone, "C11", 101);
-        ModelExamAnswerUI exam = openPaper("P101", 90, 100, 60, 7);
+        ModelExamAnswerUI exam = p101ForANewStudent();
         for (int p = 0; p < 3; p++) {
             swipeLeft(exam);
         }
@@ -285,6 +279,14 @@ public class ExamJobsTest {
         ModelExamAnswerUI exam = launch(ModelExamAnswerUI.class, paperIntent(paperId, "101", testTime, testScore, passScore));
         waitFor("the questions", () -> ("/" + questions).equals(text(exam, R.id.totalText)));
         return exam;
+    }
+
+    /** A new student, enrolled in subject 101, opens paper P101. */
+    private static ModelExamAnswerUI p101ForANewStudent() {
+        String phone = newUser();
+        loggedIn(phone, PASS);
+        enrolled(phone, "C11", 101);
+        return openPaper("P101", 90, 100, 60, 7);
     }
 
     /** Answers the seven questions of P101, one page after another. */
