@@ -178,7 +178,8 @@ public class LiveJobsTest {
             int credits = server().accounts.byPhone(phone).get("credit").getAsInt();
             assertTrue(credits < 100);
             giveGift(controller.get(), 4); // a doctoral cap, 100 credits
-            waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && latestDialogText().contains("你的学分不够,不能打赏"));
+            waitFor("the refusal", () -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing() // a loading dialog may come over it
+                    && textOf(dialog.getWindow().getDecorView()).contains("你的学分不够,不能打赏")));
             assertEquals(credits, server().accounts.byPhone(phone).get("credit").getAsInt());
         } finally {
             leave(controller);
