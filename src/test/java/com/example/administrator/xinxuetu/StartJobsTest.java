@@ -27,6 +27,7 @@ import com.example.administrator.xinxuetu.ui.tab.shoppingmall.ShoppingMallFragme
 import com.example.administrator.xinxuetu.ui.tab.my.ui.SettingHelpUI;
 import com.example.administrator.xinxuetu.utils.UserDataUtils;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppConstant;
+import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppIpConfig;
 import com.kwinbon.projectlibrary.util.SharedCache;
 
 import org.junit.Before;
@@ -59,6 +60,25 @@ public class StartJobsTest {
         click(guide, R.id.startButton);
         assertEquals("1", SharedCache.getString(app, c.START_FLAG));
         waitForNext(guide, LoginUI.class);
+    }
+
+    @Test
+    public void startGoesOnWhenTheVersionCheckFailsOrTheSavedLoginIsRefused() {
+        String lacking = server().baseUrl + "api/9999"; // an interface the server lacks: the check fails
+        SproutNewAppIpConfig urls = SproutNewAppIpConfig.getInstance();
+        String versionRequest = urls.getVersionRequest;
+        urls.getVersionRequest = lacking;
+        try {
+            waitForNext(launch(StartUI.class), GuidePageUI.class);
+        } finally {
+            urls.getVersionRequest = versionRequest;
+        }
+
+        SharedCache.putString(app, c.START_FLAG, "1");
+        SharedCache.putString(app, c.USER_PHONE, PHONE);
+        SharedCache.putString(app, c.USER_PASS, "changed elsewhere");
+        waitForNext(launch(StartUI.class), LoginUI.class);
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

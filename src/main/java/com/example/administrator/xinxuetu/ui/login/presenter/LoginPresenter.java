@@ -78,6 +78,7 @@ public class LoginPresenter extends HttpPresenterBaseClass implements LoginModel
                         loginView.loginResult();
                     } else {
                         ToastUtil.show(context, loginEntity.getMsg());
+                        loginView.loginFailed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,6 +88,7 @@ public class LoginPresenter extends HttpPresenterBaseClass implements LoginModel
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 loadingDialog.dismiss();
+                loginView.loginFailed();
             }
 
             @Override

@@ -131,6 +131,10 @@ public class LoginUI extends BaseMainUI implements View.OnClickListener, LoginVi
     }
 
     @Override
+    public void loginFailed() {
+    }
+
+    @Override
     public String getSavePhone() {
         return null;
     }

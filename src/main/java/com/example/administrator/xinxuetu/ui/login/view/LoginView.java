@@ -36,4 +36,9 @@ public interface LoginView {
     String getSavePass();
 
     void loginResult();
+
+    /**
+     * 登录未成功（密码错误或网络失败）
+     */
+    void loginFailed();
 }

@@ -54,10 +54,13 @@ public class StartPresenter extends HttpPresenterBaseClass implements StartModel
                     if (entity != null) {
                         if (entity.isSuccess())
                             startView.resultVersionsUpdateMsg(entity);
-                        else
+                        else {
                             ToastUtil.show(context, entity.getMsg());
+                            startView.noVersionsUpdate();
+                        }
                     } else {
                         ToastUtil.show(context, ConstantClass.getInstance().servers_abnormal);
+                        startView.noVersionsUpdate();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -67,6 +70,8 @@ public class StartPresenter extends HttpPresenterBaseClass implements StartModel
             @Override
             public void onFailure(HttpInfo info) throws IOException {
                 loadingDialog.dismiss();
+                //检查失败也继续启动
+                startView.noVersionsUpdate();
             }
 
             @Override

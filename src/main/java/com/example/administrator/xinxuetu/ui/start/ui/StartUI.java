@@ -104,6 +104,15 @@ public class StartUI extends BaseMainUI implements LoginView, StartView {
         finish();
     }
 
+    /**
+     * 自动登入未成功（密码已改或无网络），转到登入页
+     */
+    @Override
+    public void loginFailed() {
+        gotoActivity(LoginUI.class);
+        finish();
+    }
+
     @Override
     public void resultVersionsUpdateMsg(VersionsUpdateEntity entity) {
         if (entity.getAndroid() != null) {
@@ -149,6 +158,7 @@ public class StartUI extends BaseMainUI implements LoginView, StartView {
     /**
      * 无版本更新信息
      */
+    @Override
     public void noVersionsUpdate() {
         //获取是否启动页启动
         startFlag = SharedCache.getString(this, SproutNewAppConstant.getInstance().START_FLAG);

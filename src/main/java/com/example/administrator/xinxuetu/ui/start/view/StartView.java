@@ -9,4 +9,9 @@ public interface StartView {
      */
     void resultVersionsUpdateMsg(VersionsUpdateEntity entity);
 
+    /**
+     * No update to offer, or none could be checked: the start goes on to the guide, login or main screen.
+     */
+    void noVersionsUpdate();
+
 }
