@@ -138,7 +138,8 @@ public class HomeJobsTest {
     public void communityTileOpensTheBlogForTheUsersPhoneElseLogin() {
         TabActivity tab = home();
         click(tab, R.id.communityLayout);
-        assertTrue(waitForNext(tab, WebViewUI.class).getStringExtra("url").endsWith("blog/index?phone=13900139000"));
+        String blog = waitForNext(tab, WebViewUI.class).getStringExtra("url");
+        assertTrue(blog.startsWith("https://") && blog.endsWith("blog/index?phone=13900139000"));
 
         SharedCache.clearString(tab, SproutNewAppConstant.getInstance().GTE_USER_MSG_PATH);
         click(tab, R.id.communityLayout);

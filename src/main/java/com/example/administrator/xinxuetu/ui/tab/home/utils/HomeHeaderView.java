@@ -217,7 +217,7 @@ public class HomeHeaderView extends ImageLoader {
                 LoginEntity userMsg = UserDataUtils.getInstance().getUserMsg(context);
                 if (userMsg != null && !SdkStrUtil.isEmpty(userMsg.getData().getUser().getPhone())){
                     Intent urlIntent = new Intent(context, WebViewUI.class);
-                    urlIntent.putExtra("url","http://api.example:8083/app/v1/blog/index?phone="+userMsg.getData().getUser().getPhone());
+                    urlIntent.putExtra("url","https://api.example:8083/app/v1/blog/index?phone="+userMsg.getData().getUser().getPhone());
                     urlIntent.putExtra("details","");
                     context.startActivity(urlIntent);
                 }else {
