@@ -302,6 +302,32 @@ public class MallJobsTest {
         waitFor("the select-address row", () -> order.findViewById(R.id.selectDeliveryAddress).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void leavingTheAddressListWithoutAChoiceKeepsThePickedAddress() {
+        String phone = freshUser(10, true);
+        post(StubServer.FLAGS.oftenAddressSaveRequestFlag, "{\"userId\":\"" + userId(phone) + "\",\"receiverName\":\"赵六\","
+                + "\"receiverPhone\":\"13612345678\",\"address\":\"广东省-广州市-越秀区-人民路8号\"}", token(phone));
+        loggedIn(phone, PASS);
+        OrderMessageUI order = orderFor("13");
+        waitFor("the first address", () -> text(order, R.id.userName).equals("王五"));
+        click(order, R.id.showDeliveryAddress);
+        Intent selectIntent = waitForNext(order, AddressSelectUI.class);
+        AddressSelectUI select = follow(selectIntent);
+        RecyclerView list = select.findViewById(R.id.mAddressRecyclerview);
+        waitFor("the list", () -> list.getAdapter().getItemCount() == 2);
+        idle(100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(order).receiveResult(selectIntent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitFor("the picked address", () -> text(order, R.id.userName).equals("赵六"));
+
+        click(order, R.id.showDeliveryAddress);
+        AddressSelectUI again = follow(waitForNext(order, AddressSelectUI.class));
+        again.finish(); // back: no result
+        shadowOf(order).receiveResult(selectIntent, shadowOf(again).getResultCode(), null);
+        settle();
+        assertEquals("赵六", text(order, R.id.userName));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     private static ShoppingMallFragmentUI openMall(TabActivity tabs) {

@@ -193,10 +193,11 @@ public class OrderMessageUI extends BaseMainUI implements View.OnClickListener,D
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Stored before the list is reloaded, because resultAddressListMsg decides by this value
-        // whether to show the first address or the chosen one.
-        this.resultCode=resultCode;
         if (resultCode==1){
+            // Stored before the list is reloaded, because resultAddressListMsg decides by this
+            // value whether to show the first address or the chosen one. A return without a choice
+            // keeps the earlier one.
+            this.resultCode=resultCode;
             // data is read only for result code 1, where AddressSelectUI has put the chosen id.
             addressId=data.getStringExtra("addressId");
         }
@@ -284,6 +285,13 @@ public class OrderMessageUI extends BaseMainUI implements View.OnClickListener,D
                     dataBean.setUserId(addressBean.getData().get(i).getUserId());
                     list.add(dataBean);
                 }
+            }
+            if (list.isEmpty()) {
+                // The chosen address has been deleted meanwhile: back to the first one, as before
+                // any choice.
+                resultCode = 0;
+                resultAddressListMsg(addressBean);
+                return;
             }
 
             selectDeliveryAddress.setVisibility(View.GONE);
