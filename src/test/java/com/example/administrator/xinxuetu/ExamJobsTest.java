@@ -172,6 +172,20 @@ public class ExamJobsTest {
         assertTrue(empty.isFinishing());
     }
 
+    /** A custom question that is not a single choice gets no page, and no place in the count: the last page stays last. */
+    @Test
+    public void aCustomQuestionWithoutAPageIsLeftOutOfThePaper() {
+        String phone = newUser();
+        loggedIn(phone, PASS);
+        enrolled(phone, "C64", 106);
+        ModelExamAnswerUI exam = launch(ModelExamAnswerUI.class, paperIntent("P109", "106", 45, 25, 12));
+        waitFor("the questions", () -> "/2".equals(text(exam, R.id.totalText)));
+        swipeLeft(exam);
+        swipeLeft(exam);
+        waitForToast("最后一个题");
+        assertEquals("2", text(exam, R.id.selectText));
+    }
+
     /** The countdown starts at the paper's time, stops at 0:00:00, and the paper can still be handed in. */
     @Test
     public void countdownStopsAtZeroAndThePaperIsStillHandedIn() throws Exception {

@@ -194,7 +194,6 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
     @Override
     public void resultModelExamAnswerMsg(ModelExamAnswerEntity modelExamAnswerEntity) {
         selectText.setText("1");
-        totalText.setText("/"+modelExamAnswerEntity.getData().size());
         //初始化标题
         if(modelExamAnswerEntity.getData().size()>0) {
             tpTitle= modelExamAnswerEntity.getData().get(0).getTpTitle();
@@ -205,6 +204,7 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
 
         //题型
         tabSelect(modelExamAnswerEntity.getData());
+        totalText.setText("/"+dataBean.size());
     }
 
     @Override
@@ -258,6 +258,14 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
         dataBean=new ArrayList<>();
         List<View> list= new ArrayList<View>();
         dataBean.addAll(dataBeans);
+        // A custom question that is not a single choice gets no page. It leaves the list before
+        // the pages are built, so that the count each page is given, the last-page check and the
+        // answer card all follow the pages.
+        for(int i=dataBean.size()-1;i>=0;i--){
+            if(dataBean.get(i).getQuestionType()==7&&!(dataBean.get(i).getIsChoose()==1&&dataBean.get(i).getIsSingle()==1)){
+                dataBean.remove(i);
+            }
+        }
         ModelExamAnswerUtils.getInstance().setAnswerMap();
         ModelExamAnswerUtils.getInstance().setSelectContent("");
         ModelExamAnswerUtils.getInstance().setQuestionBankId("");
