@@ -2,8 +2,12 @@ package com.example.administrator.xinxuetu.ui.tab.home.presenter;
 
 import android.content.Context;
 
+import com.example.administrator.xinxuetu.constant.ConstantClass;
+import com.example.administrator.xinxuetu.entity.ErrorEntity;
+import com.example.administrator.xinxuetu.ui.tab.home.entity.SaveExamEntity;
 import com.example.administrator.xinxuetu.ui.tab.home.model.SubmitModelAnswerModel;
 import com.example.administrator.xinxuetu.ui.tab.home.view.SubmitModelAnswerView;
+import com.example.administrator.xinxuetu.ui.tab.my.utils.LogoutUtils;
 import com.example.administrator.xinxuetu.utils.HttpRequestHeadsUtils;
 import com.example.administrator.xinxuetu.utils.UserDataUtils;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppIpConfig;
@@ -11,6 +15,7 @@ import com.example.administrator.xinxuetulibrary.http_mvp.presenter.HttpPresente
 import com.kwinbon.projectlibrary.okhttp.okhttpcalling.view.LoadingDialog;
 import com.kwinbon.projectlibrary.okhttp.okhttplib.HttpInfo;
 import com.kwinbon.projectlibrary.okhttp.okhttplib.callback.Callback;
+import com.kwinbon.projectlibrary.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -44,21 +49,32 @@ public class SubmitModelAnswerPresenter extends HttpPresenterBaseClass implement
         map.put("answerEndTime", answerView.getAnswerEndTime());
         map.put("newScore", answerView.getNewScore());
         map.put("newAnswerText", answerView.getNewAnswerText());
-        // Every callback is empty, so the caller never learns whether the answer card was saved.
         httpPresenter.async(1, SproutNewAppIpConfig.getInstance().saveUserAnswerCardRequest, map,HttpRequestHeadsUtils.getInstance().getMapHttpRequestHeads(context), new Callback() {
             @Override
             public void onSuccess(HttpInfo info) throws IOException {
-
+                try {
+                    SaveExamEntity saveExamEntity=info.getRetDetail(SaveExamEntity.class);
+                    if(saveExamEntity!=null&&saveExamEntity.isSuccess()){
+                        answerView.resultModelAnswerMsg();
+                    }else{
+                        ToastUtil.show(context,saveExamEntity!=null?saveExamEntity.getMsg():ConstantClass.getInstance().servers_abnormal);
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
             }
 
             @Override
             public void onFailure(HttpInfo info) throws IOException {
-
+                ToastUtil.show(context, ConstantClass.getInstance().servers_abnormal);
             }
 
             @Override
             public void onOutLogin(HttpInfo info) throws IOException {
-
+                ErrorEntity errorEntity=info.getRetDetail(ErrorEntity.class);
+                ToastUtil.show(context,errorEntity.getMsg());
+                LogoutUtils logoutUtils=new LogoutUtils(context);
+                logoutUtils.requestLogoutMsg();
             }
         });
     }
