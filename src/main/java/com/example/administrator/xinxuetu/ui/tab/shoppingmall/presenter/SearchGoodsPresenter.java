@@ -3,9 +3,11 @@ package com.example.administrator.xinxuetu.ui.tab.shoppingmall.presenter;
 import android.content.Context;
 
 import com.example.administrator.xinxuetu.constant.ConstantClass;
+import com.example.administrator.xinxuetu.entity.ErrorEntity;
 import com.example.administrator.xinxuetu.ui.tab.shoppingmall.entity.GoodsListEntity;
 import com.example.administrator.xinxuetu.ui.tab.shoppingmall.model.SearchGoodsModel;
 import com.example.administrator.xinxuetu.ui.tab.shoppingmall.view.SearchGoodsView;
+import com.example.administrator.xinxuetu.ui.tab.my.utils.LogoutUtils;
 import com.example.administrator.xinxuetu.utils.SwtsDialog;
 import com.example.administrator.xinxuetulibrary.http_constant.SproutNewAppIpConfig;
 import com.example.administrator.xinxuetulibrary.http_mvp.presenter.HttpPresenterBaseClass;
@@ -81,6 +83,11 @@ public class SearchGoodsPresenter extends HttpPresenterBaseClass implements Sear
                 @Override
                 public void onOutLogin(HttpInfo info) throws IOException {
                     loadingDialog.dismiss();
+                    // 账号过期
+                    ErrorEntity entity = info.getRetDetail(ErrorEntity.class);
+                    ToastUtil.show(context, entity.getMsg());
+                    // 退出登录
+                    new LogoutUtils(context).requestLogoutMsg();
                 }
             });
 
