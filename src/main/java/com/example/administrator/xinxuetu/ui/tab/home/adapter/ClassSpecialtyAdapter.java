@@ -49,7 +49,7 @@ public class ClassSpecialtyAdapter extends HelperRecyclerViewAdapter<ApplyClassE
         ArrayList<String> selectedItemList = new ArrayList<String>();
         for (int i = 0; i < mSelectedPositions.size(); i++) {
             if (isItemChecked(i)) {
-                selectedItemList.add(mSelectedPositions.get(i).toString());
+                selectedItemList.add(mList.get(i).getSpId());
             }
         }
         return selectedItemList;
