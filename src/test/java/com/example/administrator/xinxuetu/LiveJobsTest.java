@@ -146,7 +146,9 @@ public class LiveJobsTest {
             assertEquals("shown once", 2, textOf(chat).split("同学们好", -1).length);
 
             click(room, R.id.messageEdit);
-            Dialog input = ShadowDialog.getLatestDialog();
+            // the room's loading dialog can come after the input box, so the box is found among the shown dialogs
+            Dialog input = ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d.findViewById(R.id.et_input_message) != null).reduce((a, b) -> b).get();
             ((EditText) input.findViewById(R.id.et_input_message)).setText("老师好");
             assertEquals(View.VISIBLE, room.findViewById(R.id.sendButton).getVisibility());
             input.findViewById(R.id.confrim_btn).performClick();
