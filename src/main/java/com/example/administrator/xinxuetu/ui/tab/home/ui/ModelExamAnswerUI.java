@@ -204,7 +204,6 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
 
         //题型
         tabSelect(modelExamAnswerEntity.getData());
-        totalText.setText("/"+dataBean.size());
     }
 
     @Override
@@ -298,6 +297,7 @@ public class ModelExamAnswerUI extends BaseMainUI implements ModelExamAnswerView
             }
         }
         viewFlipper.setViews(list);
+        totalText.setText("/"+dataBean.size());
     }
 
     /**
