@@ -305,8 +305,7 @@ public class MallJobsTest {
     @Test
     public void leavingTheAddressListWithoutAChoiceKeepsThePickedAddress() {
         String phone = freshUser(10, true);
-        post(StubServer.FLAGS.oftenAddressSaveRequestFlag, "{\"userId\":\"" + userId(phone) + "\",\"receiverName\":\"赵六\","
-                + "\"receiverPhone\":\"13612345678\",\"address\":\"广东省-广州市-越秀区-人民路8号\"}", token(phone));
+        addAddress(phone, "赵六", "13612345678", "广东省-广州市-越秀区-人民路8号");
         loggedIn(phone, PASS);
         OrderMessageUI order = orderFor("13");
         waitFor("the first address", () -> text(order, R.id.userName).equals("王五"));
@@ -434,9 +433,14 @@ public class MallJobsTest {
             server().accounts.addCredit(id, credits, "测试充值");
         }
         if (withAddress) {
-            post(StubServer.FLAGS.oftenAddressSaveRequestFlag, "{\"userId\":\"" + id + "\",\"receiverName\":\"王五\","
-                    + "\"receiverPhone\":\"13512345678\",\"address\":\"山东省-济南市-历下区-泉城路1号\"}", token(phone));
+            addAddress(phone, "王五", "13512345678", "山东省-济南市-历下区-泉城路1号");
         }
         return phone;
+    }
+
+    /** A delivery address the user saves through the server's interface. */
+    private static void addAddress(String phone, String name, String receiverPhone, String address) {
+        post(StubServer.FLAGS.oftenAddressSaveRequestFlag, "{\"userId\":\"" + userId(phone) + "\",\"receiverName\":\"" + name + "\","
+                + "\"receiverPhone\":\"" + receiverPhone + "\",\"address\":\"" + address + "\"}", token(phone));
     }
 }
